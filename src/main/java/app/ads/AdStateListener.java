@@ -1,0 +1,23 @@
+package app.ads;
+
+import com.google.android.gms.ads.AdListener;
+import com.renletro.pro.Master;
+
+/**
+ * Ad listener whose g and k overrides are both empty, so those events are ignored.
+ */
+public class AdStateListener extends AdListener {
+    public final Master master;
+
+    public AdStateListener(Master master) {
+        this.master = master;
+    }
+
+    @Override
+    public void g(int i) {
+    }
+
+    @Override
+    public void k() {
+    }
+}

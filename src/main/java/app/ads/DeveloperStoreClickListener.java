@@ -1,0 +1,34 @@
+package app.ads;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+import com.renletro.pro.Master;
+
+/**
+ * After a zoom-in on card, this opens the developer page in the Play Store app.
+ */
+public class DeveloperStoreClickListener implements View.OnClickListener {
+    public final Master master;
+    public final LinearLayout card;
+
+    public DeveloperStoreClickListener(Master master, LinearLayout card) {
+        this.master = master;
+        this.card = card;
+    }
+
+    @Override
+    public void onClick(View view) {
+        YoYo.with(Techniques.ZoomIn).duration(700).repeat(0).playOn(card);
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=ExampleDeveloper"));
+        // setPackage limits the intent to the Play Store app, so a browser is not offered. Without
+        // that app installed, startActivity throws ActivityNotFoundException.
+        intent.setPackage("com.android.vending");
+        master.startActivity(intent);
+    }
+}

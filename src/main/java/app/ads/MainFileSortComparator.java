@@ -1,0 +1,23 @@
+package app.ads;
+
+import app.gallery.model.Folder;
+
+import com.renletro.pro.MainActivity;
+
+import java.util.Comparator;
+
+public class MainFileSortComparator implements Comparator {
+  public MainFileSortComparator(MainActivity.FileSortOrder fileSortOrder) {
+  }
+
+  /**
+   * The arguments are swapped, giving newest-first order by date. Items that are not Folder throw
+   * ClassCastException.
+   */
+  @Override public int compare(Object o1, Object o2) {
+    Folder p1 = (Folder) o1;
+    Folder p2 = (Folder) o2;
+    return Long.valueOf(p2.date)
+        .compareTo(p1.date);
+  }
+}

@@ -1,0 +1,88 @@
+package app.ads;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.gms.internal.ads.zzafx;
+import com.renletro.pro.Master;
+import com.renletro.pro.R;
+
+/**
+ * Puts each loaded native ad into Master's main_admob_native frame, replacing the ad shown before.
+ */
+public class NativeAdLoadedListener2 implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
+    public final Master master;
+
+    public NativeAdLoadedListener2(Master master) {
+        this.master = master;
+    }
+
+    @Override
+    public void d(UnifiedNativeAd ad) {
+        // The previous ad goes to a() before its reference is overwritten. After the next line
+        // Master holds only the new ad.
+        if (master.nativeAd != null) {
+            master.nativeAd.a();
+        }
+
+        master.nativeAd = ad;
+        FrameLayout frameLayout =
+                master.findViewById(R.id.main_admob_native);
+        // The view is inflated with a null parent, so its layout params are set when it is added
+        // to the frame below.
+        UnifiedNativeAdView adView =
+                (UnifiedNativeAdView) master.getLayoutInflater()
+                        .inflate(R.layout.native_ad_layout_smart, null);
+        populateUnifiedNativeAdView(ad, adView);
+        // Clearing the frame first keeps at most one ad view in it.
+        frameLayout.removeAllViews();
+        frameLayout.addView(adView);
+    }
+
+    private void populateUnifiedNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
+        // Every asset view is registered and filled before setNativeAd is called at the end.
+        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+        adView.setBodyView(adView.findViewById(R.id.ad_body));
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+        adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+        adView.setPriceView(adView.findViewById(R.id.ad_price));
+        adView.setStoreView(adView.findViewById(R.id.ad_store));
+        adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
+        adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
+
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+
+        // With no call-to-action text the button is INVISIBLE, so it still keeps its space in the
+        // layout.
+        if (nativeAd.d() == null) {
+            adView.getCallToActionView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getCallToActionView().setVisibility(View.VISIBLE);
+            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+        }
+        if (((zzafx) nativeAd).c_4 != null) {
+            ((ImageView) adView.getIconView()).setImageDrawable(((zzafx) nativeAd).c_4.b);
+        }
+        adView.getIconView().setVisibility(View.GONE);
+        if (nativeAd.b() == null) {
+            adView.getAdvertiserView().setVisibility(View.INVISIBLE);
+        } else {
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            adView.getAdvertiserView().setVisibility(View.GONE);
+        }
+        adView.setNativeAd(nativeAd);
+        // A VideoLifecycleListener is attached only when vc.a() returns true.
+        VideoController vc = nativeAd.j();
+        if (vc.a()) {
+            vc.b(new VideoLifecycleListener(master));
+        }
+    }
+}

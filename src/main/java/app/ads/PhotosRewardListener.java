@@ -1,0 +1,101 @@
+package app.ads;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import app.restore.RestoreTask;
+
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+import com.renletro.pro.PhotosActivity;
+import com.renletro.pro.RestoreResultActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Drives the rewarded-video flow. The restore starts on D0 only if a reward was granted before it.
+ */
+public class PhotosRewardListener implements RewardedVideoAdListener {
+  public final PhotosActivity activity;
+  public final boolean[] rewarded;
+  public final ArrayList items;
+
+  public PhotosRewardListener(PhotosActivity activity, boolean[] rewarded, ArrayList items) {
+    this.activity = activity;
+    this.rewarded = rewarded;
+    this.items = items;
+  }
+
+  @Override public void G0() {
+    if (activity.progressDialog.isShowing()) {
+      activity.progressDialog.dismiss();
+    }
+  }
+
+  /**
+   * Closes the wait dialog, and calls F() only once B() reports true.
+   */
+  @Override public void P0() {
+    if (activity.progressDialog.isShowing()) {
+      activity.progressDialog.dismiss();
+    }
+
+    if (activity.rewardedVideoAd.B()) {
+      activity.rewardedVideoAd.F();
+    }
+  }
+
+  /**
+   * rewarded[0] is set only in Q0, so D0 without a reward starts no restore.
+   */
+  @Override public void D0() {
+    if (rewarded[0]) {
+      activity.rewardedVideoAd.E(activity);
+      activity.adHelper = new RestoreTask(activity, activity.photoAdapter.getSelectedItems(), new RestoreTask.RestoreCallback() {
+        @Override public void onFinished() {
+          Intent intent = new Intent(activity.getApplicationContext(), RestoreResultActivity.class);
+          intent.putExtra("value", items.size());
+          activity.startActivity(intent);
+          activity.photoAdapter.clearSelection();
+          activity.photoAdapter.a.b();
+        }
+      });
+      activity.adHelper.execute();
+    }
+  }
+
+  @Override public void M() {
+
+  }
+
+  /**
+   * While the wait dialog is up, x0 falls back to an interstitial, just as the timer does.
+   */
+  @Override public void x0(int i) {
+    if (activity.progressDialog.isShowing()) {
+      activity.rewardedVideoAd.E(activity);
+      activity.showInterstitialAd(activity, items);
+    }
+  }
+
+  @Override public void P() {
+
+  }
+
+  /**
+   * The count is persisted as "rewCount". RewardDialogClickListener stops loading videos once it
+   * reaches 3.
+   */
+  @Override public void Q0(RewardItem rewardItem) {
+    rewarded[0] = true;
+    activity.rewardCount++;
+    SharedPreferences.Editor editor = activity.prefs.edit();
+    editor.putInt("rewCount", activity.rewardCount);
+    editor.apply();
+    editor.commit();
+  }
+
+  @Override public void F0() {
+
+  }
+}

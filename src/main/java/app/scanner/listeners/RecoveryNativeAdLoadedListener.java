@@ -1,0 +1,48 @@
+package app.scanner.listeners;
+
+import android.widget.FrameLayout;
+
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.renletro.pro.R;
+import com.renletro.pro.two.Activities.ScannerActivity;
+
+/**
+ * Shows each new native ad in the scanner_admob_native2 frame in place of the previous one.
+ */
+public class RecoveryNativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
+
+    public final ScannerActivity activity;
+
+    public RecoveryNativeAdLoadedListener(ScannerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void d(UnifiedNativeAd ad) {
+
+        // a() is called on the previous ad before the field is overwritten, so only the newest ad
+        // is held.
+        if (null != activity.nativeAdSecond) {
+            activity.nativeAdSecond.a();
+        }
+
+        try {
+            // The ad is stored first, so it stays in nativeAdSecond even if the view code below
+            // throws and is swallowed.
+            activity.nativeAdSecond = ad;
+            FrameLayout adContainer = (FrameLayout) activity
+                    .findViewById(R.id.scanner_admob_native2);
+            UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater()
+                    .inflate(R.layout.native_ad_recovery, null);
+            activity.populateNativeAdView2(ad, adView);
+            // Keeps at most one ad view in the container.
+            adContainer.removeAllViews();
+            adContainer.addView(adView);
+        } catch (Exception ignore) {
+
+        }
+
+    }
+
+}

@@ -1,0 +1,101 @@
+package app.scanner.listeners;
+
+import android.content.SharedPreferences;
+
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+import com.renletro.pro.two.Activities.ScannerActivity;
+
+/**
+ * Rewarded ad callbacks. rewardGranted is the same array the RewardCountDownTimer reads.
+ */
+public class RewardedVideoListener implements RewardedVideoAdListener {
+
+    public final ScannerActivity activity;
+    public final boolean[] rewardGranted;
+
+    public RewardedVideoListener(ScannerActivity activity, boolean[] rewardGranted) {
+        this.activity = activity;
+        this.rewardGranted = rewardGranted;
+    }
+
+    @Override
+    public void G0() {
+        if (activity.adLoadingDialog.isShowing()) {
+            activity.adLoadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void M() {
+
+    }
+
+    @Override
+    public void P() {
+
+    }
+
+    @Override
+    public void Q0(RewardItem rewardItem) {
+        // Setting the flag stops the timer's fallback. The stored rewCount of 1 or more makes the
+        // next click skip the ad.
+        rewardGranted[0] = true;
+        activity.rewCount++;
+        SharedPreferences.Editor edit = activity.prefs.edit();
+        edit.putInt("rewCount", activity.rewCount);
+        edit.apply();
+        edit.commit();
+    }
+
+    @Override
+    public void D0() {
+
+        // Starts the scan only when a reward was granted. Otherwise nothing happens.
+        if (rewardGranted[0]) {
+            activity.rewardedVideoAd.E(activity);
+            activity.startScan(activity.galleryAdapter.getItems());
+        }
+    }
+
+    @Override
+    public void x0(int i) {
+        // The code i is ignored. This acts only while the loading dialog is showing, then opens
+        // the recovery dialog.
+        if (activity.adLoadingDialog.isShowing()) {
+            activity.rewardedVideoAd.E(activity);
+
+            if (activity.adLoadingDialog.isShowing()) {
+                activity.adLoadingDialog.dismiss();
+            }
+
+            activity.showRecoverDialog();
+            activity.adLoadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void F0() {
+        // Also raises and stores rewCount, so if Q0 and F0 both run for one ad, the count rises by
+        // 2.
+        activity.startScan(activity.galleryAdapter.getItems());
+        activity.rewCount++;
+        SharedPreferences.Editor edit = activity.prefs.edit();
+        edit.putInt("rewCount", activity.rewCount);
+        edit.apply();
+        edit.commit();
+    }
+
+    @Override
+    public void P0() {
+
+        // Closes the loading dialog first, then calls F() only when B() returns true.
+        if (activity.adLoadingDialog.isShowing()) {
+            activity.adLoadingDialog.dismiss();
+        }
+        if (activity.rewardedVideoAd.B()) {
+            activity.rewardedVideoAd.F();
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.scanner.listeners;
+
+import com.google.android.gms.ads.AdListener;
+import com.renletro.pro.two.Activities.ScannerActivity;
+
+/**
+ * Both callbacks are empty, so load and failure events change nothing.
+ */
+public class ScannerBannerAdListener extends AdListener {
+
+    public final ScannerActivity activity;
+
+    public ScannerBannerAdListener(ScannerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void k() {
+
+    }
+
+    @Override
+    public void g(int i) {
+
+    }
+}

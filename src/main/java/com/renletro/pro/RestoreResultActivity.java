@@ -1,0 +1,91 @@
+package com.renletro.pro;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import b.b.a.h_2;
+
+import app.ads.NativeAdLoadedListener;
+import app.ads.RestoreResultAdListener;
+
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
+import e.a.a.a.f_2;
+
+/**
+ * Shows how many photos were restored and where they went, plus an optional native ad.
+ */
+public class RestoreResultActivity extends h_2 {
+
+    public Toolbar toolbar;
+
+
+    public UnifiedNativeAd nativeAd;
+
+    @Override
+    public void onBackPressed() {
+        // Back goes through BackPressHelper, not finish(). The toolbar home button also ends up
+        // here.
+        BackPressHelper.handleBackPress();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_restore_result);
+        TextView status = (TextView) findViewById(R.id.tvStatus);
+        // This is 0 when the extra is missing and is shown as given.
+        int nbOfPhotos = getIntent().getIntExtra("value", 0);
+        status.setText(String.valueOf(nbOfPhotos));
+        TextView path = (TextView) findViewById(R.id.tvPath);
+        path.setText(getString(R.string.restore_to) + "\n/" + getString(R.string.restore_folder_path));
+
+
+        // The native ad is requested only for non-pro users when admob_enable and
+        // admob_native2_enable are both 1. Both default to 1, so missing keys turn it on.
+        if (!App.preferences.getBoolean("isPro", false) &&
+                App.preferences.getInt("admob_enable", 1) == 1 &&
+                App.preferences.getInt("admob_native2_enable", 1) == 1) {
+            AdLoader.Builder builder1 = new AdLoader
+                    .Builder(this, App.preferences.getString("admob_native2", ""));
+            builder1.b(new NativeAdLoadedListener(this));
+            VideoOptions videoOptions = new VideoOptions.Builder().a();
+            NativeAdOptions.Builder builder = new NativeAdOptions.Builder();
+            builder.e = videoOptions;
+            NativeAdOptions songImageOptions = builder.a();
+            builder1.d(songImageOptions);
+            RestoreResultAdListener songAdListener = new RestoreResultAdListener(this);
+            builder1.c(songAdListener);
+            builder1.a().a(new AdRequest.Builder().a());
+        }
+        toolbar = findViewById(R.id.toolbar);
+        toolbar.setTitle("");
+        u(toolbar);
+        r().m(true);
+        r().n(true);
+    }
+
+    @Override
+    public void attachBaseContext(Context newBase) {
+        super.attachBaseContext(f_2.a(newBase));
+    }
+
+
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem arg0) {
+        if (arg0.getItemId() == android.R.id.home) {
+            onBackPressed();
+        }
+        return super.onOptionsItemSelected(arg0);
+    }
+
+}

@@ -1,0 +1,115 @@
+package com.renletro.pro;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.widget.Toolbar;
+
+import b.b.a.g_2;
+import b.b.a.h_2;
+
+import app.ads.LanguageDialogListener;
+import app.ads.NoOpDialogListener;
+import app.util.AppPrefs;
+import app.util.RecoveryDirectory;
+
+import java.util.Locale;
+
+/**
+ * Settings screen. onClick reacts only to the language row.
+ */
+public class SettingActivity extends h_2 implements View.OnClickListener {
+
+	public RelativeLayout moreAppLayout, rateLayout, shareLayout, policyLayout, languageLayout;
+	public TextView languageText, directoryText;
+	public Toolbar toolbar;
+
+	public void onClick(View v) {
+
+		int id = v.getId();
+
+		if (id == R.id.rlLanguage) {
+			// lang_values and arrLangName read the same array. The listener gets the values and
+			// the dialog shows the names.
+			final String[] lang_values = getResources().getStringArray(R.array.arrLanguage);
+			g_2.a_2 builder = new g_2.a_2(SettingActivity.this);
+			AlertController.b_2 titleParams = builder.a;
+			titleParams.f = titleParams.a.getText(R.string.language_setting);
+			String[] arrLangName = getResources().getStringArray(R.array.arrLanguage);
+			// The stored index marks the checked entry, so it must be a valid position in
+			// arrLanguage.
+			int checkedItem = AppPrefs.getInstance(this).getLanguageIndex();
+			LanguageDialogListener languageDialogListener = new LanguageDialogListener(this, lang_values);
+			// Single-choice list of languages with the current one checked
+			AlertController.b_2 itemParams = builder.a;
+			itemParams.n = arrLangName;
+			itemParams.p = languageDialogListener;
+			itemParams.s = checkedItem;
+			itemParams.r = true;
+			String cancelText = getString(android.R.string.cancel);
+			NoOpDialogListener noOpDialogListener = new NoOpDialogListener(this);
+			AlertController.b_2 buttonParams = builder.a;
+			buttonParams.h = cancelText;
+			buttonParams.i = noOpDialogListener;
+			builder.a().show();
+		}
+	}
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_setting);
+		toolbar = (Toolbar) findViewById(R.id.toolbar);
+		toolbar.setTitle(getString(R.string.setting));
+		u(toolbar);
+		r().m(true);
+		r().n(true);
+		directoryText = (TextView) findViewById(R.id.tvDir);
+		languageText = (TextView) findViewById(R.id.tvLanguage);
+		moreAppLayout = (RelativeLayout) findViewById(R.id.rlMoreApp);
+		rateLayout = (RelativeLayout) findViewById(R.id.rlRate);
+		shareLayout = (RelativeLayout) findViewById(R.id.rlShare);
+		policyLayout = (RelativeLayout) findViewById(R.id.rlPolicy);
+		languageLayout = (RelativeLayout) findViewById(R.id.rlLanguage);
+
+		directoryText.setText(RecoveryDirectory.recoveryPath);
+		// A stored language index outside arrLanguage throws ArrayIndexOutOfBoundsException here.
+		languageText.setText(getResources().getStringArray(R.array.arrLanguage)[AppPrefs.getInstance(this).getLanguageIndex()]);
+		moreAppLayout.setOnClickListener(this);
+		rateLayout.setOnClickListener(this);
+		shareLayout.setOnClickListener(this);
+		policyLayout.setOnClickListener(this);
+		languageLayout.setOnClickListener(this);
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem arg0) {
+		if (arg0.getItemId() == android.R.id.home) {
+			onBackPressed();
+		}
+		return super.onOptionsItemSelected(arg0);
+	}
+
+	/**
+	 * Applies the locale to this process's resources, then restarts from SplashActivity so screens
+	 * are rebuilt. SplashActivity sets the locale again from the stored index, not from lang, so
+	 * that index decides the final language.
+	 */
+	public void setLanguage(String lang) {
+		Locale locale = new Locale(lang);
+		Resources resources = getResources();
+		DisplayMetrics dm = resources.getDisplayMetrics();
+		Configuration conf = resources.getConfiguration();
+		conf.locale = locale;
+		resources.updateConfiguration(conf, dm);
+		Intent refresh = new Intent(this, SplashActivity.class);
+		startActivity(refresh);
+		finish();
+	}
+}
