@@ -3,6 +3,8 @@ package app.ads;
 import android.content.Intent;
 import android.util.Log;
 
+import com.android.volley.Response;
+
 import com.google.android.gms.internal.ads.zzyv;
 import com.renletro.pro.Master;
 import com.renletro.pro.SplashActivity;
@@ -12,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // Stores the ad configuration from the server response, then opens Master
-public class ConfigResponseListener implements c.b.c.q.b_2 {
+public class ConfigResponseListener implements Response.Listener {
     public final SplashActivity activity;
 
     public ConfigResponseListener(SplashActivity activity) {
@@ -25,7 +27,7 @@ public class ConfigResponseListener implements c.b.c.q.b_2 {
      * cannot be read as a number.
      */
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String s = (String) response;
         try {
             // A JSONException stops the loop at once. The object that failed is not applied here,

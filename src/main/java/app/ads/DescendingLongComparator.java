@@ -7,7 +7,7 @@ import java.util.Comparator;
 
 // Orders photos by dateAdded, newest first
 public class DescendingLongComparator implements Comparator {
-    public DescendingLongComparator(ViewPhotoActivity.PhotoLoader loader) {
+    public DescendingLongComparator(ViewPhotoActivity.RestoredPhotoLoader loader) {
     }
 
     @Override

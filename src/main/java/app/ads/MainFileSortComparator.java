@@ -7,7 +7,7 @@ import com.renletro.pro.MainActivity;
 import java.util.Comparator;
 
 public class MainFileSortComparator implements Comparator {
-  public MainFileSortComparator(MainActivity.FileSortOrder fileSortOrder) {
+  public MainFileSortComparator(MainActivity.ScanTask scanTask) {
   }
 
   /**

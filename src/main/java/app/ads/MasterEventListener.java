@@ -1,10 +1,10 @@
 package app.ads;
 
-import app.base.ActivityEvents;
+import app.core.ActivityEvents;
 import com.renletro.pro.Master;
 
 /**
- * Of the ActivityEvents callbacks only h acts, handing master to appBrainManager.f. The other
+ * Of the ActivityEvents callbacks only onReady acts, handing master to appBrainManager.show. The other
  * callbacks are empty.
  */
 public class MasterEventListener implements ActivityEvents {
@@ -15,23 +15,23 @@ public class MasterEventListener implements ActivityEvents {
     }
 
     @Override
-    public void h() {
-        master.appBrainManager.f(master);
+    public void onReady() {
+        master.appBrainManager.show(master);
     }
 
     @Override
-    public void a() {
+    public void onStarted() {
     }
 
     @Override
-    public void k() {
+    public void onFinished() {
     }
 
     @Override
-    public void i(boolean z) {
+    public void onStateChanged(boolean z) {
     }
 
     @Override
-    public void j(ActivityEvents.EventArg eventArg) {
+    public void onEvent(ActivityEvents.EventArg eventArg) {
     }
 }

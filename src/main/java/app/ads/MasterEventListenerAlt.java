@@ -1,10 +1,10 @@
 package app.ads;
 
-import app.base.ActivityEvents;
+import app.core.ActivityEvents;
 import com.renletro.pro.Master;
 
 /**
- * Same behaviour as MasterEventListener: only h acts, passing master to appBrainManager.f, and the
+ * Same behaviour as MasterEventListener: only onReady acts, passing master to appBrainManager.show, and the
  * other callbacks are empty.
  */
 public class MasterEventListenerAlt implements ActivityEvents {
@@ -15,23 +15,23 @@ public class MasterEventListenerAlt implements ActivityEvents {
     }
 
     @Override
-    public void h() {
-        master.appBrainManager.f(master);
+    public void onReady() {
+        master.appBrainManager.show(master);
     }
 
     @Override
-    public void a() {
+    public void onStarted() {
     }
 
     @Override
-    public void k() {
+    public void onFinished() {
     }
 
     @Override
-    public void i(boolean z) {
+    public void onStateChanged(boolean z) {
     }
 
     @Override
-    public void j(ActivityEvents.EventArg eventArg) {
+    public void onEvent(ActivityEvents.EventArg eventArg) {
     }
 }

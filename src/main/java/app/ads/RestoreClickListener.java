@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.restore.RestoreTask;
 
-import app.core.ui.ToastUtil;
+import lib.ui.ToastUtil;
 
 import com.renletro.pro.App;
 import com.renletro.pro.PhotosActivity;
@@ -34,7 +34,7 @@ public class RestoreClickListener implements View.OnClickListener {
     selectedPhotos = activity.photoAdapter.getSelectedItems();
     // With nothing selected, only a toast appears and no task or dialog is created.
     if (selectedPhotos.size() == 0) {
-      ToastUtil.show(activity.getApplicationContext(), activity.getString(R.string.uncheck), 1, 6);
+      ToastUtil.showToast(activity.getApplicationContext(), activity.getString(R.string.uncheck), 1, 6);
     }
     else {
       // "isPro" defaults to false, so a missing preference routes the user to the ad dialog.

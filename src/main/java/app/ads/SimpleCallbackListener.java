@@ -1,10 +1,10 @@
 package app.ads;
 
-import app.base.BackPressCallback;
+import app.core.BackPressCallback;
 import com.renletro.pro.Master;
 
 /**
- * BackPressCallback whose b and a overrides are both empty.
+ * BackPressCallback whose onCompleted and onCancelled overrides are both empty.
  */
 public class SimpleCallbackListener implements BackPressCallback {
     public final Master master;
@@ -14,10 +14,10 @@ public class SimpleCallbackListener implements BackPressCallback {
     }
 
     @Override
-    public void b(boolean z) {
+    public void onCompleted(boolean z) {
     }
 
     @Override
-    public void a() {
+    public void onCancelled() {
     }
 }

@@ -1,16 +1,16 @@
 package app.data;
 
 /**
- * Holds a path and whether it is enabled; both fields are public and mutable.
+ * Holds a path and whether it is selected; both fields are public and mutable.
  */
 public class PathEntry {
 	
 	public String path;
-	public boolean enabled;
+	public boolean selected;
 	
-	public PathEntry(String mPath, boolean mEnabled) {
+	public PathEntry(String mPath, boolean mSelected) {
 		path = mPath;
-		enabled = mEnabled;
+		selected = mSelected;
 	}
 	
 }

@@ -11,7 +11,7 @@ import android.content.Context;
 public class PaymentManager {
     public static PaymentManager instance;
     public Context context;
-    public PaymentRequest request;
+    public PaymentRequest paymentRequest;
 
     public PaymentManager(Context context) {
         this.context = context;

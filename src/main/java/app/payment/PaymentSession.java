@@ -1,5 +1,7 @@
 package app.payment;
 
+import com.android.volley.RequestQueue;
+
 /**
  * Both static fields are null until assigned.
  */
@@ -7,6 +9,6 @@ public class PaymentSession {
 
 	public static PaymentSession instance;
 
-	public static c.b.c.p httpClient;
+	public static RequestQueue httpClient;
 
 }

@@ -19,7 +19,7 @@ public class PurchaseCallback implements PaymentCallback {
 	 */
 	@Override
 	public void onFailure(int errorCode, String errorMessage) {
-		((BuyActivity.PurchaseResultHandler) listener).onPurchaseResult(false, null, manager.request);
+		((BuyActivity.PurchaseResultHandler) listener).onPurchaseResult(false, null, manager.paymentRequest);
 	}
 
 	@Override
@@ -27,7 +27,7 @@ public class PurchaseCallback implements PaymentCallback {
 		try {
 			// If RefID is missing this throws, and the listener is never called.
 			String refId = data.getString("RefID");
-			((BuyActivity.PurchaseResultHandler) listener).onPurchaseResult(true, refId, manager.request);
+			((BuyActivity.PurchaseResultHandler) listener).onPurchaseResult(true, refId, manager.paymentRequest);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

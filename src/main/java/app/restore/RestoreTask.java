@@ -91,8 +91,8 @@ public class RestoreTask extends AsyncTask<String, Integer, String> {
 
             MediaScanQueue mediaScanQueue;
             mediaScanQueue = new MediaScanQueue(context);
-            mediaScanQueue.pendingPaths.add(new String[]{toDirectory.getPath()});
-            mediaScanQueue.start();
+            mediaScanQueue.queue.add(new String[]{toDirectory.getPath()});
+            mediaScanQueue.processQueue();
 
             try {
                 // The folder chain is created only when the destination file is absent. An

@@ -12,6 +12,9 @@ import java.lang.reflect.Field;
 import java.text.DecimalFormat;
 import java.util.Objects;
 
+import kotlin.jvm.internal.ClassBasedDeclarationContainer;
+import kotlin.reflect.KClass;
+
 import org.jetbrains.annotations.NotNull;
 
 public class AppUtils {
@@ -19,7 +22,7 @@ public class AppUtils {
 	public static boolean checkPermission(Activity parent, String permission) {
 		// Before API 23, permissions are granted at install, so every permission counts as held.
 		if (Build.VERSION.SDK_INT >= 23) {
-			return b.i.b.a_2.a(parent, permission) == PackageManager.PERMISSION_GRANTED;
+			return parent.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
 		} else {
 			return true;
 		}
@@ -27,8 +30,8 @@ public class AppUtils {
 	
 	/** Maps a primitive class to its boxed counterpart. */
 	@NotNull
-    public static final <T> Class<T> toJavaClass(@NotNull g.k.b_2<T> kClass) {
-        Class aClass = ((g.j.b.b_2) kClass).a();
+    public static final <T> Class<T> toJavaClass(@NotNull KClass<T> kClass) {
+        Class aClass = ((ClassBasedDeclarationContainer) kClass).getJClass();
         if (aClass.isPrimitive()) {
             String name = aClass.getName();
 			switch (name) {

@@ -88,7 +88,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
      * Returns the flagged photos in list order. The list is empty when nothing is selected or the
      * list is null.
      */
-    public ArrayList<Photo> getSelectedPhotos() {
+    public ArrayList<Photo> getSelectedItems() {
 
         ArrayList<Photo> selectedItemsList = new ArrayList<>();
 

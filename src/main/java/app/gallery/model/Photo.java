@@ -6,7 +6,7 @@ public class Photo {
     public long dateAdded;
     public long size;
     /**
-     * Toggled by PhotoCheckListener and read by PhotoAdapter.getSelectedPhotos.
+     * Toggled by PhotoCheckListener and read by PhotoAdapter.getSelectedItems.
      */
     public boolean selected = false;
 

@@ -1,13 +1,13 @@
 package app.scanner.listeners;
 
-import c.c.m;
+import app.core.ActivityEvents;
 
 import com.renletro.pro.two.Activities.ScannerActivity;
 
 /**
- * h() and j() close the loading dialog when it is shown. The other callbacks are empty.
+ * onReady() and onEvent() close the loading dialog when it is shown. The other callbacks are empty.
  */
-public class ScannerAdCallback implements m {
+public class ScannerAdCallback implements ActivityEvents {
 
     public final ScannerActivity activity;
 
@@ -16,17 +16,17 @@ public class ScannerAdCallback implements m {
     }
 
     @Override
-    public void h() {
+    public void onReady() {
         if (activity.loadingDialog.isShowing()) {
             activity.loadingDialog.dismiss();
         }
 
         // This runs only after the dialog check, whether or not it was showing.
-        activity.appBrainManager.f(activity);
+        activity.appBrainManager.show(activity);
     }
 
     @Override
-    public void j(m.a_2 x) {
+    public void onEvent(ActivityEvents.EventArg x) {
 
         if (activity.loadingDialog.isShowing()) {
             activity.loadingDialog.dismiss();
@@ -35,17 +35,17 @@ public class ScannerAdCallback implements m {
     }
 
     @Override
-    public void k() {
+    public void onFinished() {
 
     }
 
     @Override
-    public void a() {
+    public void onStarted() {
 
     }
 
     @Override
-    public void i(boolean b) {
+    public void onStateChanged(boolean b) {
 
     }
 

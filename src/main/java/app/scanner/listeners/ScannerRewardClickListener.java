@@ -54,7 +54,7 @@ public class ScannerRewardClickListener implements View.OnClickListener {
                         activity.adLoadingDialog.show();
 
                         activity.rewardedVideoAd.C(App.preferences.getString("admob_rewarded", ""),
-                                new AdRequest.Builder().a());
+                                new AdRequest.Builder().build());
 
                         // Gives the ad 12 s, ticking every 1 s. If no reward arrives by then, the
                         // timer opens the recovery dialog.

@@ -5,7 +5,8 @@ import android.content.SharedPreferences;
 
 import androidx.multidex.MultiDexApplication;
 
-import com.network.http.RequestQueue;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.network.http.toolbox.NetworkHelper;
 import com.sdk.AnalyticsTracker;
 import com.sdk.EventBuilder;
@@ -28,7 +29,7 @@ public class App extends MultiDexApplication {
     }
 
     public RequestQueue getQueue() {
-        if (queue == null) queue = NetworkHelper.newRequestQueue(getApplicationContext());
+        if (queue == null) queue = Volley.newRequestQueue(getApplicationContext());
         return queue;
     }
 

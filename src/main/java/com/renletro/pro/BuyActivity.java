@@ -18,7 +18,7 @@ import app.payment.PaymentView;
 import app.payment.PurchaseCallback;
 import app.payment.PurchaseListener;
 
-import com.sdk.ui.ToastUtil;
+import lib.ui.ToastUtil;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
@@ -26,6 +26,25 @@ import org.json.JSONObject;
 
 public class BuyActivity extends AppCompatActivity {
     public ProgressDialog progressDialog;
+
+    /**
+     * The payment view; PaymentRedirectCallback opens the gateway's payment page from its activity.
+     */
+    public static class PaymentStartHandler implements PaymentView {
+        public final BuyActivity activity;
+
+        public PaymentStartHandler(BuyActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    /**
+     * Gets the verification result; PurchaseCallback calls it with the gateway's answer.
+     */
+    public interface PurchaseResultHandler extends PurchaseListener {
+        void onPurchaseResult(boolean success, String message, PaymentRequest request);
+    }
+
     @Override
     public void attachBaseContext(Context newBase) {
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
@@ -36,7 +55,7 @@ public class BuyActivity extends AppCompatActivity {
         // other value does nothing.
         if (App.preferences.getInt("zarin_st", 1) == 1) {
             // toast message
-            ToastUtil.show(getApplicationContext(), getResources().getString(R.string.toastbuy), 0, 5);
+            ToastUtil.showToast(getApplicationContext(), getResources().getString(R.string.toastbuy), 0, 5);
 
             PaymentRequest request = new PaymentRequest();
             // The stored int price is widened to long, with 10000 as the default when unset.
@@ -55,7 +74,7 @@ public class BuyActivity extends AppCompatActivity {
                 PaymentManager.instance = new PaymentManager(applicationContext);
             }
             PaymentManager manager = PaymentManager.instance;
-            PaymentView paymentView = new PaymentView() {};
+            PaymentView paymentView = new PaymentStartHandler(this);
             manager.paymentRequest = request;
             try {
                 GatewayRequest gatewayRequest = new GatewayRequest(manager.context,
@@ -68,9 +87,9 @@ public class BuyActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
         } else if (App.preferences.getInt("zarin_st", 1) == 2) {
-            ToastUtil.show(getApplicationContext(), getResources().getString(R.string.toastbuyst), 1, 3);
+            ToastUtil.showToast(getApplicationContext(), getResources().getString(R.string.toastbuyst), 1, 3);
         } else if (App.preferences.getInt("zarin_st", 1) == 3) {
-            ToastUtil.show(getApplicationContext(), getResources().getString(R.string.toastbuyupdate), 1, 4);
+            ToastUtil.showToast(getApplicationContext(), getResources().getString(R.string.toastbuyupdate), 1, 4);
         }
     }
     @Override
@@ -89,9 +108,9 @@ public class BuyActivity extends AppCompatActivity {
             }
             PaymentManager manager = PaymentManager.instance;
             Uri data = getIntent().getData();
-            PurchaseListener listener = new PurchaseListener() {
+            PurchaseResultHandler listener = new PurchaseResultHandler() {
                 @Override
-                public void onVerificationResult(boolean success, String message, PaymentRequest request) {
+                public void onPurchaseResult(boolean success, String message, PaymentRequest request) {
                     Log.i("TAG", "onCallbackResultVerificationPayment: " + message);
 
                     if (success) {
@@ -101,10 +120,10 @@ public class BuyActivity extends AppCompatActivity {
                         editor.putBoolean("isPro", true);
                         editor.apply();
 
-                        ToastUtil.show(getApplicationContext(), getResources().getString(R.string.buy_ok), 1, 1);
+                        ToastUtil.showToast(getApplicationContext(), getResources().getString(R.string.buy_ok), 1, 1);
                         finish();
                     } else {
-                        ToastUtil.show(getApplicationContext(), getResources().getString(R.string.buy_error), 1, 3);
+                        ToastUtil.showToast(getApplicationContext(), getResources().getString(R.string.buy_error), 1, 3);
                     }
                 }
             };
@@ -115,7 +134,7 @@ public class BuyActivity extends AppCompatActivity {
                 // A missing or mismatched Authority, or any Status other than "OK", is reported as
                 // failure without contacting the gateway.
                 if (authority == null || !authority.equals(manager.paymentRequest.authority) || !statusOk) {
-                    listener.onVerificationResult(false, null, manager.paymentRequest);
+                    listener.onPurchaseResult(false, null, manager.paymentRequest);
                 } else {
                     PaymentRequest request = manager.paymentRequest;
                     // Verification resends the amount and merchant ID of the original request so

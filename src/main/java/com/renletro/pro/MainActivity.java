@@ -15,11 +15,11 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import base.ui.app.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import lib.ads.AdConfig;
 import lib.ads.AdController;
-import lib.ads.util.ToastUtil;
+import lib.ui.ToastUtil;
 import app.ads.MainFileComparator;
 import app.ads.MainFileComparatorReverse;
 import app.ads.MainNativeAdListener;
@@ -30,7 +30,7 @@ import app.gallery.model.Folder;
 import app.gallery.model.Photo;
 import app.util.AppUtils;
 import app.util.RecoveryDirectory;
-import ext.font.context.wrapper.FontContextWrapper;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import com.cunoraz.gifview.library.GifView;
 import com.google.android.gms.ads.AdLoader;
@@ -50,7 +50,7 @@ import java.util.Comparator;
  * Start screen: asks for storage permissions, loads ads unless pro, then scans storage for images
  * and videos into the static albums list before opening the next screen.
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends AppCompatActivity {
     public ArrayList<String> missingPermissions;
     public ScanTask scanTask;
     public TextView countText, loadingText;
@@ -105,7 +105,7 @@ public class MainActivity extends BaseActivity {
     public void onBackPressed() {
         AsyncTask asyncTask = this.scanTask;
         if (asyncTask == null || asyncTask.getStatus() != AsyncTask.Status.RUNNING) {
-            BackPressHelper.handleBackPress();
+            super.onBackPressed();
         } else {
             ToastUtil.showToast(getApplicationContext(), getString(R.string.scan_wait), 1,4);
         }
@@ -444,7 +444,7 @@ public class MainActivity extends BaseActivity {
      * Wraps the base context so this activity uses the app's font wrapper.
      */
     public void attachBaseContext(Context context) {
-        super.attachBaseContext(FontContextWrapper.wrap(context));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(context));
     }
 
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {

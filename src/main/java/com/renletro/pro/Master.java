@@ -24,9 +24,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.h_2;
-
-import c.c.k;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import app.ads.AdStateListener;
 import app.ads.BottomTabScanListener;
@@ -64,19 +63,22 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.pushpole.sdk.PushPole;
 import com.renletro.pro.two.Activities.ScannerActivity;
 
-import e.a.a.a.f_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
+
+import lib.ads.AdConfig;
+import lib.ads.AdController;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Locale;
 
-public class Master extends h_2 {
+public class Master extends AppCompatActivity {
     public RecyclerView folderRecycler;
     public LinearLayout galleryLayout, scanLayout, settingLayout;
     public LottieAnimationView loadingView;
     public TextView statusText;
-    public k appBrainManager;
+    public AdController appBrainManager;
     public AppBrainBanner appBrainBanner;
     public ScrollView mainScroll;
     public FrameLayout admobNativeContainer, tapsellNativeContainer;
@@ -117,13 +119,13 @@ public class Master extends h_2 {
         if ( espa_fullscan != 0) {
             MasterEventListenerAlt listener = new MasterEventListenerAlt(activity);
 
-            k appBrainManager = k.b();
-            appBrainManager.e(listener);
-            appBrainManager.d(c.c.a_2.f);
-            appBrainManager.c(activity);
+            AdController appBrainManager = AdController.create();
+            appBrainManager.setCallback(listener);
+            appBrainManager.setConfig(AdConfig.DEFAULT);
+            appBrainManager.preload(activity);
             activity.appBrainManager = appBrainManager;
 
-            appBrainManager.c(activity);
+            appBrainManager.preload(activity);
         }
     }
 
@@ -133,10 +135,10 @@ public class Master extends h_2 {
         boolean enable = App.preferences.getInt ("appbrain_enable", 0) == 1;
         boolean pro = App.preferences.getBoolean ("isPro", false);
         // The ad gate is tried only for non-pro users with "appbrain_enable" equal to 1. A missing
-        // key reads as 0 here, unlike onResume, which reads a missing key as 1. The helper handles
-        // back when the gate returns false.
-        if (!(enable && !pro && AdGate.handleBackPress(this)))
-            BackPressHelper.handle();
+        // key reads as 0 here, unlike onResume, which reads a missing key as 1. The default back
+        // runs when the exit ad set up in onResume is not shown.
+        if (!(enable && !pro && appBrainManager.show(this)))
+            super.onBackPressed();
     }
 
     @Override
@@ -146,7 +148,7 @@ public class Master extends h_2 {
 
         OnInitializationCompleteListener initListener = new OnInitializationCompleteListener() {
             @Override
-            public void a(InitializationStatus status) {
+            public void onInitializationComplete(InitializationStatus status) {
             }
         };
         zzyv.e().c(this, null, initListener);
@@ -154,8 +156,8 @@ public class Master extends h_2 {
         PushPole.initialize(this, true);
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         interstitialAd = new InterstitialAd(this);
-        interstitialAd.d(App.preferences.getString("admob_fullscan", ""));
-        interstitialAd.b(new AdRequest.Builder().a());
+        interstitialAd.setAdUnitId(App.preferences.getString("admob_fullscan", ""));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
 
         // From here on, preferences come from the private "turbo" file.
         App.preferences = this.getSharedPreferences ("turbo", Context.MODE_PRIVATE);
@@ -288,8 +290,8 @@ public class Master extends h_2 {
         GridLayoutManager mLayoutManager = new GridLayoutManager(this, 2);
         folderRecycler.setLayoutManager(mLayoutManager);
         // Unit 1 is dip, so 10dp becomes pixels for this screen's density.
-        folderRecycler.g(new GridSpacingDecoration(2, Math.round(TypedValue.applyDimension(1, 10.0f, getResources().getDisplayMetrics())), true));
-        folderRecycler.setItemAnimator(new b.u.a.k());
+        folderRecycler.addItemDecoration(new GridSpacingDecoration(2, Math.round(TypedValue.applyDimension(1, 10.0f, getResources().getDisplayMetrics())), true));
+        folderRecycler.setItemAnimator(new DefaultItemAnimator());
         // The list stays empty until a ScanTask sets an adapter in onPostExecute.
         folderRecycler.setAdapter(null);
 
@@ -335,36 +337,33 @@ public class Master extends h_2 {
             // count as 1.
             if (admob && admob_native) {
                 AdLoader.Builder builder = new AdLoader.Builder(this, App.preferences.getString("admob_native", ""));
-                builder.b(new NativeAdLoadedListener2 (this));
+                builder.forUnifiedNativeAd(new NativeAdLoadedListener2 (this));
 
-                VideoOptions videoOptions = new VideoOptions.Builder().a();
+                VideoOptions videoOptions = new VideoOptions.Builder().build();
                 NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
-                adOptionsBuilder.e = videoOptions;
-                builder.d(adOptionsBuilder.a());
+                adOptionsBuilder.setVideoOptions(videoOptions);
+                builder.withNativeAdOptions(adOptionsBuilder.build());
 
-                builder.c(new AdStateListener (this));
-                AdLoader adLoader = builder.a();
-                AdRequest request = new AdRequest.Builder().a();
-                adLoader.a(request);
+                builder.withAdListener(new AdStateListener (this));
+                AdLoader adLoader = builder.build();
+                AdRequest request = new AdRequest.Builder().build();
+                adLoader.loadAd(request);
             }
 
             int ad_appbrain = App.preferences.getInt("appbrain_enable", 1);
             if (ad_appbrain == 1) {
                 MasterEventListener listener = new MasterEventListener (this);
-                k appBrainManager = k.b();
+                AdController appBrainManager = AdController.create();
 
-                appBrainManager.e(listener);
-                appBrainManager.d(c.c.a_2.f);
+                appBrainManager.setCallback(listener);
+                appBrainManager.setConfig(AdConfig.DEFAULT);
                 // The exit handler may only be set once
-                if (appBrainManager.a.a != null) {
-                    Log.println(6, "AppBrain", "You should only call either setListener() or setFinishOnExit() once");
-                }
-                appBrainManager.a.a = new c.c.l(appBrainManager, this);
+                appBrainManager.setFinishOnExit(this);
 
-                appBrainManager.c(this);
+                appBrainManager.preload(this);
                 this.appBrainManager = appBrainManager;
 
-                appBrainManager.c(this);
+                appBrainManager.preload(this);
             }
             Log.e("ads", "" + App.preferences.getInt("appbrain_enable", 5));
             // Uses a default of 5, so a missing key hides the banner, while the check above treats
@@ -372,7 +371,7 @@ public class Master extends h_2 {
             if (App.preferences.getInt("appbrain_enable", 5) == 1){
                 appBrainBanner.setVisibility(View.VISIBLE);
                 appBrainBanner.setBannerListener(new SimpleCallbackListener (this));
-                appBrainBanner.setAdId(c.c.a_2.e);
+                appBrainBanner.setAdId(AdConfig.BANNER);
                 appBrainBanner.setSize(AppBrainBanner.l.RESPONSIVE);
             }
         }
@@ -485,7 +484,7 @@ public class Master extends h_2 {
     }
 
     // Spreads the spacing evenly over the grid's columns
-    public class GridSpacingDecoration extends RecyclerView.k {
+    public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
         public int spanCount;
         public int spacing;
@@ -498,8 +497,8 @@ public class Master extends h_2 {
         }
 
         @Override
-        public void d(Rect outRect, View view, RecyclerView parent, RecyclerView.v state) {
-            int position = parent.J(view);
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+            int position = parent.getChildAdapterPosition(view);
             int column = position % this.spanCount;
             if (this.includeEdge) {
                 outRect.left = this.spacing - ((column * this.spacing) / this.spanCount);
@@ -574,7 +573,7 @@ public class Master extends h_2 {
 
     @Override
     public void attachBaseContext(Context base) {
-        super.attachBaseContext(f_2.a(base));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(base));
     }
 
     @Override

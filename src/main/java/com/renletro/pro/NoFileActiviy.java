@@ -7,9 +7,9 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.a.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import com.renletro.pro.NoFileAdFailedListener;
+import app.ads.NoFileAdListener;
 import com.renletro.pro.NoFileAdLoadedListener;
 
 import com.google.android.gms.ads.AdLoader;
@@ -18,9 +18,9 @@ import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-import e.a.a.a.f_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
-public class NoFileActiviy extends h_2 implements View.OnClickListener {
+public class NoFileActiviy extends AppCompatActivity implements View.OnClickListener {
     public Toolbar toolbar;
     public UnifiedNativeAd nativeAd;
     @Override
@@ -30,9 +30,9 @@ public class NoFileActiviy extends h_2 implements View.OnClickListener {
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("");
-        u(toolbar);
-        r().m(true);
-        r().n(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         boolean pro = App.preferences.getBoolean ("isPro", false);
         // Pro users get no native ad request on this screen.
@@ -41,17 +41,17 @@ public class NoFileActiviy extends h_2 implements View.OnClickListener {
             // preferences.
             AdLoader.Builder builder = new AdLoader.Builder (this, "ca-app-pub-0000000000000000/0000000000");
 
-            builder.b(new NoFileAdLoadedListener (this));
+            builder.forUnifiedNativeAd(new NoFileAdLoadedListener (this));
 
-            VideoOptions videoOptions = new VideoOptions.Builder().a();
+            VideoOptions videoOptions = new VideoOptions.Builder().build();
             NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
-            adOptionsBuilder.e = videoOptions;
-            builder.d(adOptionsBuilder.a());
+            adOptionsBuilder.setVideoOptions(videoOptions);
+            builder.withNativeAdOptions(adOptionsBuilder.build());
 
-            builder.c(new NoFileAdFailedListener (this));
-            AdLoader adLoader = builder.a();
-            AdRequest request = new AdRequest.Builder().a();
-            adLoader.a(request);
+            builder.withAdListener(new NoFileAdListener (this));
+            AdLoader adLoader = builder.build();
+            AdRequest request = new AdRequest.Builder().build();
+            adLoader.loadAd(request);
         }
     }
 
@@ -62,7 +62,7 @@ public class NoFileActiviy extends h_2 implements View.OnClickListener {
 
     @Override
     public void attachBaseContext(Context base) {
-        super.attachBaseContext(f_2.a(base));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(base));
     }
 
     @Override

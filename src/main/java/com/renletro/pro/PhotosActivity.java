@@ -14,10 +14,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.h_2;
-import b.u.a.k;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import app.ads.AdConfig;
+import lib.ads.AdConfig;
 import app.ads.RestoreClickListener;
 import app.ads.PhotosInterstitialListener;
 import app.ads.PhotosCallback;
@@ -31,14 +31,14 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.internal.ads.zzyv;
 
-import e.a.a.a.f_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.util.ArrayList;
 
 /**
  * Shows the photos of one album, picked by index from MainActivity.albums, in a two-column grid.
  */
-public class PhotosActivity extends h_2 {
+public class PhotosActivity extends AppCompatActivity {
 
 
     public int position;
@@ -54,7 +54,7 @@ public class PhotosActivity extends h_2 {
     public int rewardCount;
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(f_2.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override
@@ -78,17 +78,17 @@ public class PhotosActivity extends h_2 {
         rewardCount = prefs.getInt("rewCount",0);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("");
-        u(toolbar);
-        r().m(true);
-        r().n(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         restoreButton = findViewById(R.id.btnRestore);
         this.photoGrid = (RecyclerView) findViewById(R.id.gv_folder);
         GridLayoutManager gLayoutManager = new GridLayoutManager(this, 2);
         this.photoGrid.setLayoutManager(gLayoutManager);
         // Spacing is 10 dp turned into pixels, since unit 1 is TypedValue.COMPLEX_UNIT_DIP. At
         // density 2.0 this gives 20 px.
-        this.photoGrid.g(new PhotosGridItemDecoration(2, Math.round(TypedValue.applyDimension(1, 10.0f, getResources().getDisplayMetrics())), true));
-        this.photoGrid.setItemAnimator(new k());
+        this.photoGrid.addItemDecoration(new PhotosGridItemDecoration(2, Math.round(TypedValue.applyDimension(1, 10.0f, getResources().getDisplayMetrics())), true));
+        this.photoGrid.setItemAnimator(new DefaultItemAnimator());
         // Index into MainActivity.albums. It is 0 when the extra is missing.
         this.position = getIntent().getIntExtra("value", 0);
         if (MainActivity.albums != null) {
@@ -110,7 +110,7 @@ public class PhotosActivity extends h_2 {
             AppBrainBanner mAppBrainBanner =  findViewById(R.id.photos_appnrain);
             mAppBrainBanner.setVisibility(View.VISIBLE);
             mAppBrainBanner.setBannerListener(new PhotosCallback(this));
-            mAppBrainBanner.setAdId(AdConfig.bannerAdId);
+            mAppBrainBanner.setAdId(AdConfig.BANNER);
             mAppBrainBanner.setSize(AppBrainBanner.l.RESPONSIVE);
         }
         // Rewarded video ad instance, paused and resumed with this activity
@@ -119,7 +119,7 @@ public class PhotosActivity extends h_2 {
 
 
     // Evenly spaces the cells of a grid, optionally including the outer edges
-    public class PhotosGridItemDecoration extends RecyclerView.k {
+    public class PhotosGridItemDecoration extends RecyclerView.ItemDecoration {
 
 
         public boolean includeEdge;
@@ -135,8 +135,8 @@ public class PhotosActivity extends h_2 {
 
 
         @Override
-        public void d(Rect rect, View view, RecyclerView recyclerView, RecyclerView.v state) {
-            int position = recyclerView.J(view);
+        public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
+            int position = recyclerView.getChildAdapterPosition(view);
             int column = position % this.spanCount;
             if (this.includeEdge) {
                 // With 2 columns and spacing 20, column 0 gets left 20 and right 10, and column 1
@@ -171,10 +171,10 @@ public class PhotosActivity extends h_2 {
     public static void showInterstitialAd(PhotosActivity context, ArrayList list) {
         try {
             InterstitialAd interstitialAdAdmob = new InterstitialAd(context);
-            interstitialAdAdmob.d("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+            interstitialAdAdmob.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
             PhotosInterstitialListener listener = new PhotosInterstitialListener(context, interstitialAdAdmob, list);
             interstitialAdAdmob.c(listener);
-            interstitialAdAdmob.b(new AdRequest.Builder().a());
+            interstitialAdAdmob.loadAd(new AdRequest.Builder().build());
         } catch (Exception e) {
         }
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.a.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.NativeAdLoadedListener;
 import app.ads.RestoreResultAdListener;
@@ -18,12 +18,12 @@ import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-import e.a.a.a.f_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 /**
  * Shows how many photos were restored and where they went, plus an optional native ad.
  */
-public class RestoreResultActivity extends h_2 {
+public class RestoreResultActivity extends AppCompatActivity {
 
     public Toolbar toolbar;
 
@@ -32,9 +32,8 @@ public class RestoreResultActivity extends h_2 {
 
     @Override
     public void onBackPressed() {
-        // Back goes through BackPressHelper, not finish(). The toolbar home button also ends up
-        // here.
-        BackPressHelper.handleBackPress();
+        // Back takes the activity's default path. The toolbar home button also ends up here.
+        super.onBackPressed();
     }
 
     @Override
@@ -56,26 +55,26 @@ public class RestoreResultActivity extends h_2 {
                 App.preferences.getInt("admob_native2_enable", 1) == 1) {
             AdLoader.Builder builder1 = new AdLoader
                     .Builder(this, App.preferences.getString("admob_native2", ""));
-            builder1.b(new NativeAdLoadedListener(this));
-            VideoOptions videoOptions = new VideoOptions.Builder().a();
+            builder1.forUnifiedNativeAd(new NativeAdLoadedListener(this));
+            VideoOptions videoOptions = new VideoOptions.Builder().build();
             NativeAdOptions.Builder builder = new NativeAdOptions.Builder();
-            builder.e = videoOptions;
-            NativeAdOptions songImageOptions = builder.a();
-            builder1.d(songImageOptions);
+            builder.setVideoOptions(videoOptions);
+            NativeAdOptions songImageOptions = builder.build();
+            builder1.withNativeAdOptions(songImageOptions);
             RestoreResultAdListener songAdListener = new RestoreResultAdListener(this);
-            builder1.c(songAdListener);
-            builder1.a().a(new AdRequest.Builder().a());
+            builder1.withAdListener(songAdListener);
+            builder1.build().loadAd(new AdRequest.Builder().build());
         }
         toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
-        u(toolbar);
-        r().m(true);
-        r().n(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(f_2.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
 

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
 
 import b.b.a.g_2;
-import b.b.a.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.LanguageDialogListener;
 import app.ads.NoOpDialogListener;
@@ -26,7 +26,7 @@ import java.util.Locale;
 /**
  * Settings screen. onClick reacts only to the language row.
  */
-public class SettingActivity extends h_2 implements View.OnClickListener {
+public class SettingActivity extends AppCompatActivity implements View.OnClickListener {
 
 	public RelativeLayout moreAppLayout, rateLayout, shareLayout, policyLayout, languageLayout;
 	public TextView languageText, directoryText;
@@ -67,9 +67,9 @@ public class SettingActivity extends h_2 implements View.OnClickListener {
 		setContentView(R.layout.activity_setting);
 		toolbar = (Toolbar) findViewById(R.id.toolbar);
 		toolbar.setTitle(getString(R.string.setting));
-		u(toolbar);
-		r().m(true);
-		r().n(true);
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
 		directoryText = (TextView) findViewById(R.id.tvDir);
 		languageText = (TextView) findViewById(R.id.tvLanguage);
 		moreAppLayout = (RelativeLayout) findViewById(R.id.rlMoreApp);

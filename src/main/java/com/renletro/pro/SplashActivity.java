@@ -9,10 +9,10 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 
-import b.b.a.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.c.f_2;
-import c.b.c.o;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 import app.ads.ConfigErrorListener;
 import app.ads.ConfigRequest;
@@ -22,7 +22,7 @@ import app.util.AppUtils;
 
 import java.util.Locale;
 
-public class SplashActivity extends h_2 {
+public class SplashActivity extends AppCompatActivity {
 
 	public Handler handler;
 	public Runnable launchRunnable;
@@ -44,7 +44,7 @@ public class SplashActivity extends h_2 {
 			selectedLanguage = "en";
 		}
 		AppPrefs appPrefs = AppPrefs.getInstance(SplashActivity.this);
-		boolean isFirstRun = appPrefs.preferences.getBoolean("first_run_app", true);
+		boolean isFirstRun = appPrefs.prefs.getBoolean("first_run_app", true);
 		if (isFirstRun) {
 			// commit writes the flag synchronously, so later launches take the stored-index path.
 			appPrefs.editor.putBoolean("first_run_app", false);
@@ -97,12 +97,12 @@ public class SplashActivity extends h_2 {
 				 // Load the remote ad configuration
 				 ConfigResponseListener listener = new ConfigResponseListener(this);
 				 ConfigErrorListener errorListener = new ConfigErrorListener(this);
-				 o request = new ConfigRequest(this, 0,
+				 Request request = new ConfigRequest(this, 0,
 						 "https://ads-config.example/adsdata/playapp.php", listener, errorListener);
-				 request.m = new f_2(4000, 1, 1.0f);
+				 request.setRetryPolicy(new DefaultRetryPolicy(4000, 1, 1.0f));
 				 App app = App.getInstance();
-				 request.y("");
-				 app.getRequestQueue().a(request);
+				 request.setTag("");
+				 app.getQueue().add(request);
 				 return;
 			 }
 		}

@@ -14,8 +14,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.h_2;
-import b.u.a.k;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import app.ads.DescendingLongComparator;
 import app.gallery.adapter.PhotoListAdapter;
@@ -31,7 +31,7 @@ import java.util.Collections;
 /**
  * Shows images found under RestoredPhotos on external storage in a two-column grid.
  */
-public class ViewPhotoActivity extends h_2 {
+public class ViewPhotoActivity extends AppCompatActivity {
 
     public Toolbar toolbar;
     public LottieAnimationView loadingAnimation;
@@ -46,17 +46,17 @@ public class ViewPhotoActivity extends h_2 {
         setContentView(R.layout.activity_restored_photo);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.view_restored_photos));
-        u(toolbar);
-        r().m(true);
-        r().n(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         this.loadingAnimation = (LottieAnimationView) findViewById(R.id.loading);
         this.statusText = (TextView) findViewById(R.id.tvStatus);
         this.photoGrid = (RecyclerView) findViewById(R.id.gv_folder);
         GridLayoutManager gLayoutManager = new GridLayoutManager(this, 2);
         this.photoGrid.setLayoutManager(gLayoutManager);
         // Same 10 dp spacing as the album grid, about 20 px at density 2.0.
-        this.photoGrid.g(new ViewPhotoGridItemDecoration(2, Math.round(TypedValue.applyDimension(1, 10.0f, getResources().getDisplayMetrics())), true));
-        this.photoGrid.setItemAnimator(new k());
+        this.photoGrid.addItemDecoration(new ViewPhotoGridItemDecoration(2, Math.round(TypedValue.applyDimension(1, 10.0f, getResources().getDisplayMetrics())), true));
+        this.photoGrid.setItemAnimator(new DefaultItemAnimator());
         // Scanning runs off the main thread. No arguments are passed because doInBackground
         // ignores them.
         this.loaderTask = new RestoredPhotoLoader();
@@ -64,7 +64,7 @@ public class ViewPhotoActivity extends h_2 {
     }
 
     // Evenly spaces the cells of a grid, optionally including the outer edges
-    public class ViewPhotoGridItemDecoration extends RecyclerView.k {
+    public class ViewPhotoGridItemDecoration extends RecyclerView.ItemDecoration {
 
 
         public boolean includeEdge;
@@ -80,10 +80,10 @@ public class ViewPhotoActivity extends h_2 {
 
 
         @Override
-        public void d(Rect rect, View view, RecyclerView recyclerView, RecyclerView.v state) {
+        public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
             // Same offsets as the album grid. With 2 columns and spacing 20 this gives 20/10 and
             // 10/20 for left/right, with a top gap only on the first row.
-            int position = recyclerView.J(view);
+            int position = recyclerView.getChildAdapterPosition(view);
             int column = position % this.spanCount;
             if (this.includeEdge) {
                 rect.left = this.spacing - ((this.spacing * column) / this.spanCount);

@@ -24,10 +24,10 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import ui.base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import lib.AdConfig;
-import lib.AppBrainManager;
+import lib.ads.AdConfig;
+import lib.ads.AdController;
 import lib.ui.ToastUtil;
 import app.scanner.listeners.DismissClickListener;
 import app.scanner.listeners.InterstitialAdListener;
@@ -44,7 +44,7 @@ import app.scanner.tasks.RecoverTask;
 import app.scanner.tasks.ScanTask;
 import app.data.PathEntry;
 import app.util.AppUtils;
-import fonts.FontContextWrapper;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import com.cunoraz.gifview.library.GifView;
 import com.google.android.gms.ads.AdLoader;
@@ -65,7 +65,7 @@ import com.renletro.pro.R;
 
 import java.util.ArrayList;
 
-public class ScannerActivity extends BaseActivity{
+public class ScannerActivity extends AppCompatActivity{
 
 	/**
 	 * The toolbar is static, so it outlives this instance and refers to whichever ScannerActivity
@@ -84,7 +84,7 @@ public class ScannerActivity extends BaseActivity{
 	public ScanHandler handler;
 	public FrameLayout adNativeContainer2, adNativeContainer, adNativeTContainer, tapsellNativeContainer;
 	public UnifiedNativeAd nativeAdSecond, nativeAdFirst, nativeAdThird;
-	public AppBrainManager appBrainManager;
+	public AdController appBrainManager;
 	public SharedPreferences prefs;
 	public int rewCount;
 
@@ -128,12 +128,12 @@ public class ScannerActivity extends BaseActivity{
 				activity.adLoadingDialog.dismiss();
 			if (activity.loadingDialog.isShowing())
 				activity.loadingDialog.dismiss();
-			AppBrainManager manager = AppBrainManager.create();
-			manager.setListener(callback);
-			manager.setAdConfig(AdConfig.END);
-			manager.show(activity);
+			AdController manager = AdController.create();
+			manager.setCallback(callback);
+			manager.setConfig(AdConfig.END);
+			manager.preload(activity);
 			activity.appBrainManager = manager;
-			manager.show(activity);
+			manager.preload(activity);
 		}
 	}
 
@@ -144,7 +144,7 @@ public class ScannerActivity extends BaseActivity{
 		if (scanTask != null && scanTask.getStatus() == AsyncTask.Status.RUNNING)
 			ToastUtil.showToast(getApplicationContext(), getString(R.string.scan_wait), 1, 4);
 		else
-			BackPressHelper.handleBackPress();
+			super.onBackPressed();
 	}
 
 	@Override
@@ -179,40 +179,40 @@ public class ScannerActivity extends BaseActivity{
 		if (!App.preferences.getBoolean("isPro", false)){
 			if (App.preferences.getInt("admob_enable", 1) == 1 && App.preferences.getInt("admob_nativet_enable", 1) == 1){
 				AdLoader.Builder builder = new AdLoader.Builder(this, App.preferences.getString("admob_nativet", ""));
-				builder.b(new TopNativeAdLoadedListener(this));
+				builder.forUnifiedNativeAd(new TopNativeAdLoadedListener(this));
 				VideoOptions videoOptions = new VideoOptions.Builder().build();
 				NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
-				adOptionsBuilder.e = videoOptions;
+				adOptionsBuilder.setVideoOptions(videoOptions);
 				builder.withNativeAdOptions(adOptionsBuilder.build());
-				builder.c(new ScannerTopAdListener(this));
+				builder.withAdListener(new ScannerTopAdListener(this));
 				AdLoader adLoader = builder.build();
 				adLoader.loadAd(new AdRequest.Builder().build());
 			}
 
 			if (App.preferences.getInt("admob_enable", 1) == 1 && App.preferences.getInt("admob_nativescan_enable", 1) == 1){
 				AdLoader.Builder builder = new AdLoader.Builder(this, App.preferences.getString("admob_nativescan", ""));
-				builder.b(new MainNativeAdLoadedListener(this));
+				builder.forUnifiedNativeAd(new MainNativeAdLoadedListener(this));
 				VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
 				videoOptionsBuilder.a = false;
 				VideoOptions videoOptions = videoOptionsBuilder.build();
 				NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
-				adOptionsBuilder.e = videoOptions;
+				adOptionsBuilder.setVideoOptions(videoOptions);
 				builder.withNativeAdOptions(adOptionsBuilder.build());
-				builder.c(new ScannerBannerAdListener(this));
+				builder.withAdListener(new ScannerBannerAdListener(this));
 				AdLoader adLoader = builder.build();
 				adLoader.loadAd(new AdRequest.Builder().build());
 			}
 
 			if (App.preferences.getInt("admob_enable", 1) == 1 && App.preferences.getInt("admob_native2_enable", 1) == 1){
 				AdLoader.Builder builder = new AdLoader.Builder(this, App.preferences.getString("admob_native2", ""));
-				builder.b(new RecoveryNativeAdLoadedListener(this));
+				builder.forUnifiedNativeAd(new RecoveryNativeAdLoadedListener(this));
 				VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
 				videoOptionsBuilder.a = true;
 				VideoOptions videoOptions = videoOptionsBuilder.build();
 				NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
-				adOptionsBuilder.e = videoOptions;
+				adOptionsBuilder.setVideoOptions(videoOptions);
 				builder.withNativeAdOptions(adOptionsBuilder.build());
-				builder.c(new ScannerRecoveryAdListener(this));
+				builder.withAdListener(new ScannerRecoveryAdListener(this));
 				AdLoader adLoader = builder.build();
 				adLoader.loadAd(new AdRequest.Builder().build());
 			}
@@ -653,6 +653,6 @@ public class ScannerActivity extends BaseActivity{
 	 */
 	@Override
 	public void attachBaseContext(Context newBase){
-		super.attachBaseContext(FontContextWrapper.wrap(newBase));
+		super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
 	}
 }

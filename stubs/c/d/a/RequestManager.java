@@ -1,0 +1,19 @@
+// Stand-in for Glide's RequestManager (the Glide jar needs androidx, not served here): starts an
+// image request for a path.
+package c.d.a;
+
+import android.content.Context;
+
+public class RequestManager {
+
+    public final Context context;
+
+    public RequestManager(Context context) {
+        this.context = context;
+    }
+
+    // load(path)
+    public RequestBuilder m(String path) {
+        return new RequestBuilder(this, path);
+    }
+}

@@ -1,0 +1,39 @@
+// Stand-in for the AdMob SDK's InterstitialAd (an ad service, not rebuilt): never loads an ad.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public class InterstitialAd {
+    private AdListener listener;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    /** Nothing is sent: the listener is told on the main looper that there is no ad (code 3). */
+    public void loadAd(AdRequest request) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) {
+                listener.g(3);
+            }
+        });
+    }
+
+    /** Sets the listener. */
+    public void c(AdListener listener) {
+        this.listener = listener;
+    }
+
+    /** Is loaded: never. */
+    public boolean a() {
+        return false;
+    }
+
+    /** Show: there is nothing to show. */
+    public void f() {
+    }
+}
