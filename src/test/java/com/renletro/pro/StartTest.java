@@ -16,7 +16,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 1: App, then the manifest's launcher activity, and where that leads. */
+import com.android.volley.Request;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Job 1: App, then the manifest's launcher activity, and where that leads. The remote ad settings
+ * go to a queue on this machine that finds no server, as when the request fails.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -31,11 +39,15 @@ public class StartTest {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.renletro.pro");
         Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
+        List<Request<?>> sent = new ArrayList<>();
+        App.getInstance().queue = TestSupport.gateway(sent, request -> null);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(launcher, launch).setup();
         Activity splash = controller.get();
         TestSupport.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         Intent next = shadowOf(splash).getNextStartedActivity();
         System.out.println("launcher: " + launcher.getName() + " -> " + next.getComponent().getClassName());
+        assertEquals(1, sent.size());
+        assertEquals(Request.Method.GET, sent.get(0).getMethod());
         assertEquals(Master.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }

@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.payment.PaymentManager;
 import app.payment.PaymentSession;
 import app.util.AppPrefs;
+import app.util.RecoveryDirectory;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
@@ -23,6 +24,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.NoCache;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -54,8 +56,15 @@ public final class TestSupport {
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    /** Clears what the app keeps in statics between runs, and registers the media provider. */
+    /**
+     * Clears what the app keeps in statics between runs, and registers the media provider. The
+     * recovery folder is fixed at class load, so storage is put where it lies, and emptied.
+     */
     public static Application reset() {
+        File storage = new File(RecoveryDirectory.recoveryPath).getParentFile();
+        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+        wipe(storage);
+        storage.mkdirs();
         AppPrefs.instance = null;
         PaymentManager.instance = null;
         PaymentSession.httpClient = null;
@@ -63,6 +72,11 @@ public final class TestSupport {
         MediaProvider.scanned.clear();
         Robolectric.setupContentProvider(MediaProvider.class, "media");
         return RuntimeEnvironment.getApplication();
+    }
+
+    static void wipe(File f) {
+        File[] children = f.listFiles();
+        if (children != null) for (File c : children) { wipe(c); c.delete(); }
     }
 
     public static void grantStorage() {
