@@ -1,5 +1,6 @@
 package app.ads;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -35,7 +36,16 @@ public class AlbumNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdL
     }
 
     activity.nativeAd = unifiedNativeAd;
-    FrameLayout frameLayout = (FrameLayout) activity.findViewById(R.id.album_admob_native);
+    show(activity, R.id.album_admob_native, unifiedNativeAd, new AlbumVideoCallback(activity));
+  }
+
+  /**
+   * Shows the ad in the frame frameId of activity, in the native_ad_layoutnew layout; the video
+   * callback is registered when the ad has a video. The result and no-file screens share it.
+   */
+  public static void show(Activity activity, int frameId, UnifiedNativeAd unifiedNativeAd,
+      VideoController.VideoLifecycleCallbacks videoCallback) {
+    FrameLayout frameLayout = (FrameLayout) activity.findViewById(frameId);
     UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater()
         .inflate(R.layout.native_ad_layoutnew, null);
 
@@ -84,7 +94,7 @@ public class AlbumNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdL
     adView.setNativeAd(unifiedNativeAd);
     VideoController videoController = unifiedNativeAd.j();
     if (videoController.a()) {
-      videoController.b(new AlbumVideoCallback(activity));
+      videoController.b(videoCallback);
     }
 
     // Clearing the container first keeps exactly one ad view in it, even when ads load repeatedly.

@@ -1,17 +1,6 @@
 package app.ads;
 
-import android.app.Activity;
-import android.view.View;
-import android.widget.Button;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import com.google.android.gms.ads.VideoController;
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
-import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.internal.ads.zzafx;
 import com.renletro.pro.RestoreResultActivity;
 import com.renletro.pro.R;
 
@@ -36,69 +25,6 @@ public class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAd
     }
 
     activity.nativeAd = unifiedNativeAd;
-    show(activity, R.id.result_admob_native, unifiedNativeAd, new RestoreResultVideoCallback(activity));
-  }
-
-  /**
-   * Shows the ad in the frame frameId of activity, in the native_ad_layoutnew layout; the video
-   * callback is registered when the ad has a video. NoFileAdLoadedListener shares it.
-   */
-  public static void show(Activity activity, int frameId, UnifiedNativeAd unifiedNativeAd,
-      VideoController.VideoLifecycleCallbacks videoCallback) {
-    FrameLayout frameLayout = (FrameLayout) activity.findViewById(frameId);
-    UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater()
-        .inflate(R.layout.native_ad_layoutnew, null);
-
-    // Every asset view is registered on the ad view before setNativeAd runs below, so the SDK
-    // knows which views belong to the ad.
-    adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
-    adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
-    adView.setBodyView(adView.findViewById(R.id.ad_body));
-    adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
-    adView.setIconView(adView.findViewById(R.id.ad_app_icon));
-    adView.setPriceView(adView.findViewById(R.id.ad_price));
-    adView.setStoreView(adView.findViewById(R.id.ad_store));
-    adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
-    adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
-
-    ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.e());
-    // A null d() makes the button INVISIBLE, which keeps its space in the layout. A missing icon
-    // uses GONE instead and collapses.
-    if (unifiedNativeAd.d() == null) {
-      adView.getCallToActionView().setVisibility(View.INVISIBLE);
-    }
-    else {
-      adView.getCallToActionView().setVisibility(View.VISIBLE);
-      ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.d());
-    }
-
-    // the icon is read from the SDK's internal native ad implementation
-    zzafx nativeAdImpl = (zzafx) unifiedNativeAd;
-    if (nativeAdImpl.c_4 == null) {
-      adView.getIconView().setVisibility(View.GONE);
-    }
-    else {
-      ((ImageView) adView.getIconView()).setImageDrawable(nativeAdImpl.c_4.b);
-      adView.getIconView().setVisibility(View.VISIBLE);
-    }
-
-    if (unifiedNativeAd.b() == null) {
-      adView.getAdvertiserView().setVisibility(View.INVISIBLE);
-    }
-    else {
-      ((TextView) adView.getAdvertiserView()).setText(unifiedNativeAd.b());
-      adView.getAdvertiserView().setVisibility(View.VISIBLE);
-    }
-
-    // setNativeAd comes only after every asset view is registered and filled.
-    adView.setNativeAd(unifiedNativeAd);
-    VideoController videoController = unifiedNativeAd.j();
-    if (videoController.a()) {
-      videoController.b(videoCallback);
-    }
-
-    // Clearing the container first keeps exactly one ad view in it, even when ads load repeatedly.
-    frameLayout.removeAllViews();
-    frameLayout.addView(adView);
+    AlbumNativeAdListener.show(activity, R.id.result_admob_native, unifiedNativeAd, new RestoreResultVideoCallback(activity));
   }
 }

@@ -1,6 +1,6 @@
 package com.renletro.pro;
 
-import app.ads.NativeAdLoadedListener;
+import app.ads.AlbumNativeAdListener;
 import app.ads.NoFileVideoCallback;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
@@ -26,6 +26,6 @@ public class NoFileAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAd
     }
 
     activity.nativeAd = unifiedNativeAd;
-    NativeAdLoadedListener.show(activity, R.id.nofile_admob_native, unifiedNativeAd, new NoFileVideoCallback(activity));
+    AlbumNativeAdListener.show(activity, R.id.nofile_admob_native, unifiedNativeAd, new NoFileVideoCallback(activity));
   }
 }
