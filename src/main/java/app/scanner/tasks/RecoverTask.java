@@ -4,8 +4,8 @@ import android.os.AsyncTask;
 import android.os.Handler;
 
 import app.data.PathEntry;
-import app.util.FileScanner;
-import app.util.RecoveryDirectory;
+import app.scan.permission.MediaScanner;
+import app.scan.permission.RecoveryFolder;
 
 import com.renletro.pro.R;
 import com.renletro.pro.two.Activities.ScannerActivity;
@@ -18,7 +18,7 @@ import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 
 /**
- * Copies the selected entries of the list into RecoveryDirectory.recoveryPath on a background
+ * Copies the selected entries of the list into RecoveryFolder.recoveryPath on a background
  * thread, as RestoreTask does for the pro scan. Reports to the handler: code 3000 with a running
  * count after each copy, and code 2000 at the end, which clears the grid's selection.
  */
@@ -45,8 +45,8 @@ public class RecoverTask extends AsyncTask<Void, Void, Void> {
             String name = entry.path.substring(entry.path.lastIndexOf("/") + 1);
             if (!name.endsWith(".jpg") && !name.endsWith(".jpeg") && !name.endsWith(".gif"))
                 name += ".jpg";
-            File to = new File(RecoveryDirectory.recoveryPath + File.separator + name);
-            new File(RecoveryDirectory.recoveryPath).mkdirs();
+            File to = new File(RecoveryFolder.recoveryPath + File.separator + name);
+            new File(RecoveryFolder.recoveryPath).mkdirs();
             // An existing copy is overwritten. A failed copy only skips this entry.
             try (FileChannel fromChannel = new FileInputStream(entry.path).getChannel();
                  FileChannel toChannel = new FileOutputStream(to).getChannel()) {
@@ -56,7 +56,7 @@ public class RecoverTask extends AsyncTask<Void, Void, Void> {
                 continue;
             }
             // Tells the media scanner about the new file so gallery apps list it.
-            new FileScanner(activity, to);
+            new MediaScanner(activity, to);
             restoredCount++;
             handler.sendMessage(handler.obtainMessage(3000,
                     String.format(activity.getString(R.string.restoring_number_format), restoredCount)));

@@ -7,8 +7,8 @@ import android.os.Handler;
 import android.os.Message;
 
 import app.data.PathEntry;
+import app.scan.permission.RecoveryFolder;
 import app.util.AppUtils;
-import app.util.RecoveryDirectory;
 
 import com.renletro.pro.two.Activities.ScannerActivity;
 
@@ -48,7 +48,7 @@ public class ScanTask extends AsyncTask<String, Void, Void> {
         for (File file : files) {
             if (file.isDirectory()) {
                 // Files already recovered are not offered again.
-                if (!file.getPath().equals(RecoveryDirectory.recoveryPath))
+                if (!file.getPath().equals(RecoveryFolder.recoveryPath))
                     scanDirectory(AppUtils.listFiles(file.getPath()));
             } else {
                 // Reads only the header; a width or height of -1 means it is not an image.

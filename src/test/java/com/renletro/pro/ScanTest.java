@@ -100,6 +100,8 @@ public class ScanTest {
         // The selected b.jpg alone, under its own name; the other stays behind.
         assertTrue(new File(recovery, "b.jpg").exists());
         assertEquals(Set.of("b.jpg", "old.png"), Set.of(recovery.list()));
+        TestSupport.waitFor(() -> !TestSupport.MediaProvider.scanned.isEmpty());
+        assertEquals(List.of(new File(recovery, "b.jpg").getPath()), TestSupport.MediaProvider.scanned);
         assertEquals(String.format(scanner.getString(R.string.restoring_number_format), 1),
                 scanner.itemsText.getText().toString());
     }
