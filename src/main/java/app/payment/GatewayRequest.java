@@ -37,7 +37,7 @@ public class GatewayRequest {
 	/**
 	 * Calls onSuccess with the parsed answer and its text, or onFailure with the HTTP status and
 	 * the answer's text (the gateway reports its errors as JSON there), or with -1 and the error
-	 * message when no answer came.
+	 * as text when no answer came.
 	 */
 	public void send(final PaymentCallback callback) {
 		// One queue is shared by every gateway call, made on the first.
@@ -55,7 +55,7 @@ public class GatewayRequest {
 				if (error.networkResponse != null && error.networkResponse.data != null) {
 					callback.onFailure(error.networkResponse.statusCode, new String(error.networkResponse.data, StandardCharsets.UTF_8));
 				} else {
-					callback.onFailure(-1, error.getMessage());
+					callback.onFailure(-1, error.toString());
 				}
 			}
 		});

@@ -23,9 +23,8 @@ public class PaymentRedirectCallback implements PaymentCallback {
 		try {
 			// The error message is parsed as JSON; a message that is not JSON is only logged.
 			JSONObject info = new JSONObject(errorMessage);
-			// Throws if Status is missing, which skips the startActivity call.
+			// Throws if Status is missing; a refusal that has one opens nothing.
 			info.getInt("Status");
-			((Context)((BuyActivity.PaymentStartHandler)view).activity).startActivity(null);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

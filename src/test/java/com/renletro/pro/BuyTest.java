@@ -13,7 +13,10 @@ import android.view.ViewGroup;
 
 import app.payment.PaymentSession;
 
+import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -89,9 +92,9 @@ public class BuyTest {
     }
 
     @Test
-    public void callbackRefusedWithoutMatchingAuthorityOrOkStatus() {
+    public void gatewayOrCallbackRefusalsLeaveThePurchaseUnpaid() {
         Activity buy = clickBuy();
-        TestSupport.waitFor(() -> shadowOf(buy).peekNextStartedActivity() != null);
+        TestSupport.waitFor(() -> shadowOf(buy).getNextStartedActivity() != null);
         for (String query : new String[] {"Status=OK", "Status=OK&Authority=B", "Status=NOK&Authority=A"}) {
             ShadowToast.reset();
             Activity back = openCallback(query);
@@ -99,6 +102,19 @@ public class BuyTest {
             assertFalse(back.isFinishing());
         }
         assertEquals(1, sent.size());
+
+        // The gateway refuses the payment request with a JSON Status, or never answers.
+        for (VolleyError refusal : new VolleyError[] {new TimeoutError(), new VolleyError(new NetworkResponse(
+                400, "{\"Status\":-9,\"Authority\":\"\"}".getBytes(), Collections.emptyMap(), false))}) {
+            PaymentSession.httpClient = TestSupport.gateway(sent, req -> refusal);
+            List<Request<?>> finished = new ArrayList<>();
+            PaymentSession.httpClient.addRequestFinishedListener(finished::add);
+            Activity refused = clickBuy();
+            TestSupport.waitFor(() -> !finished.isEmpty());
+            assertFalse(refused.isFinishing());
+            assertNull(shadowOf(refused).getNextStartedActivity());
+        }
+        assertEquals(3, sent.size());
         assertFalse(isPro());
     }
 

@@ -123,13 +123,17 @@ public final class TestSupport {
         return file;
     }
 
-    /** A request queue whose network answers each request with answer's body, or fails when null. */
-    public static RequestQueue gateway(List<Request<?>> sent, Function<Request<?>, String> answer) {
+    /**
+     * A request queue whose network answers each request with answer's body, fails with the
+     * answer when it is a VolleyError, or fails when null.
+     */
+    public static RequestQueue gateway(List<Request<?>> sent, Function<Request<?>, Object> answer) {
         RequestQueue queue = new RequestQueue(new NoCache(), request -> {
             sent.add(request);
-            String body = answer.apply(request);
+            Object body = answer.apply(request);
             if (body == null) throw new VolleyError("no gateway");
-            return new NetworkResponse(body.getBytes());
+            if (body instanceof VolleyError) throw (VolleyError) body;
+            return new NetworkResponse(((String) body).getBytes());
         });
         queue.start();
         return queue;
