@@ -15,10 +15,6 @@ public class AppBrainBanner extends FrameLayout {
     private BackPressCallback listener;
     private AdConfig adId;
 
-    public AppBrainBanner(Context context) {
-        super(context);
-    }
-
     public AppBrainBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -4,7 +4,7 @@ package lib.ads;
 public final class AdConfig {
     public static final AdConfig DEFAULT = new AdConfig();
     public static final AdConfig END = new AdConfig();
-    public static final AdConfig BANNER = new AdConfig();
+    public static final AdConfig bannerAdId = new AdConfig();
 
     private AdConfig() {
     }

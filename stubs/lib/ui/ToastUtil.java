@@ -1,5 +1,5 @@
-// Stand-in for a styled toast library (not served here): shows a plain android Toast; the style
-// number is not drawn.
+// Stand-in for a styled toast helper (outside code, not served here): shows a plain android
+// Toast; the style number is not drawn.
 package lib.ui;
 
 import android.content.Context;

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 
 public class LinearLayoutManager extends RecyclerView.LayoutManager {
 
-    public static final int HORIZONTAL = 0;
     public static final int VERTICAL = 1;
 
     public int orientation;

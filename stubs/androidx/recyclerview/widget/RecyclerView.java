@@ -18,7 +18,6 @@ public class RecyclerView extends ViewGroup {
 
     public LayoutManager layout;
     public Adapter adapter;
-    public ItemAnimator animator;
     public final ArrayList<ItemDecoration> decorations = new ArrayList<>();
     // One holder per item, in adapter order
     public final ArrayList<ViewHolder> holders = new ArrayList<>();
@@ -30,10 +29,6 @@ public class RecyclerView extends ViewGroup {
     public float lastX;
     public float lastY;
     public boolean dragging;
-
-    public RecyclerView(Context context) {
-        super(context);
-    }
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -58,12 +53,8 @@ public class RecyclerView extends ViewGroup {
         bindAll();
     }
 
-    public Adapter getAdapter() {
-        return adapter;
-    }
-
+    // No item is animated
     public void setItemAnimator(ItemAnimator animator) {
-        this.animator = animator;
     }
 
     public void addItemDecoration(ItemDecoration decoration) {

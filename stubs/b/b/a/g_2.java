@@ -31,11 +31,7 @@ public class g_2 {
         public g_2 a() {
             AlertDialog.Builder builder = new AlertDialog.Builder(a.a).setTitle(a.f);
             if (a.n != null) {
-                if (a.r) {
-                    builder.setSingleChoiceItems(a.n, a.s, a.p);
-                } else {
-                    builder.setItems(a.n, a.p);
-                }
+                builder.setSingleChoiceItems(a.n, a.s, a.p);
             }
             if (a.h != null) {
                 builder.setNegativeButton(a.h, a.i);

@@ -1,4 +1,5 @@
-// Stand-in for Glide's RequestBuilder (the Glide jar needs androidx, not served here): N(view)
+// Stand-in for the image request of Glide (the Glide jar needs androidx, not served here), under a
+// name of the stand-in's own: the code never names this type, it only chains calls. N(view)
 // decodes the image file at once, sampled down towards half the screen's shorter side, and shows
 // it, or the error image when the file is missing or can't be decoded.
 package c.d.a;
@@ -15,26 +16,21 @@ public class RequestBuilder {
 
     public final RequestManager manager;
     public final String path;
-    public k diskCache;
-    public g_2 priority = g_2.NORMAL;
     public boolean centerCrop;
     public int errorId;
-    public Object listener;
 
     public RequestBuilder(RequestManager manager, String path) {
         this.manager = manager;
         this.path = path;
     }
 
-    // diskCacheStrategy
+    // diskCacheStrategy, not used: nothing is cached
     public RequestBuilder g(k diskCache) {
-        this.diskCache = diskCache;
         return this;
     }
 
-    // priority
+    // priority, not used: the image loads at once
     public RequestBuilder v(g_2 priority) {
-        this.priority = priority;
         return this;
     }
 
@@ -50,9 +46,8 @@ public class RequestBuilder {
         return this;
     }
 
-    // listener
+    // listener, not used: nothing reports
     public RequestBuilder u(Object listener) {
-        this.listener = listener;
         return this;
     }
 

@@ -1,4 +1,5 @@
-// Stand-in for Glide's RequestManager (the Glide jar needs androidx, not served here): starts an
+// Stand-in for the request manager of Glide (the Glide jar needs androidx, not served here), under
+// a name of the stand-in's own: the code never names this type, it only chains calls. Starts an
 // image request for a path.
 package c.d.a;
 

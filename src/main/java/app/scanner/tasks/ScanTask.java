@@ -4,7 +4,6 @@ import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.Message;
 
 import app.data.PathEntry;
 import app.scan.permission.RecoveryFolder;

@@ -371,7 +371,7 @@ public class Master extends AppCompatActivity {
             if (App.preferences.getInt("appbrain_enable", 5) == 1){
                 appBrainBanner.setVisibility(View.VISIBLE);
                 appBrainBanner.setBannerListener(new SimpleCallbackListener (this));
-                appBrainBanner.setAdId(AdConfig.BANNER);
+                appBrainBanner.setAdId(AdConfig.bannerAdId);
                 appBrainBanner.setSize(AppBrainBanner.l.RESPONSIVE);
             }
         }

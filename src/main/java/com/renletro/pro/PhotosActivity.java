@@ -110,7 +110,7 @@ public class PhotosActivity extends AppCompatActivity {
             AppBrainBanner mAppBrainBanner =  findViewById(R.id.photos_appnrain);
             mAppBrainBanner.setVisibility(View.VISIBLE);
             mAppBrainBanner.setBannerListener(new PhotosCallback(this));
-            mAppBrainBanner.setAdId(AdConfig.BANNER);
+            mAppBrainBanner.setAdId(AdConfig.bannerAdId);
             mAppBrainBanner.setSize(AppBrainBanner.l.RESPONSIVE);
         }
         // Rewarded video ad instance, paused and resumed with this activity

@@ -67,7 +67,7 @@ public class HelpersTest {
         List<String> paths = new ArrayList<>();
         for (Photo photo : activity.photoAdapter.photos) paths.add(photo.path);
         assertEquals(Arrays.asList(newer.getPath(), old.getPath()), paths);
-        assertEquals(2, activity.photoGrid.getAdapter().getItemCount());
+        assertEquals(2, activity.photoAdapter.getItemCount());
         assertEquals(View.GONE, activity.statusText.getVisibility());
     }
 
@@ -75,7 +75,7 @@ public class HelpersTest {
     public void viewPhotoShowsStatusWhenNone() {
         ViewPhotoActivity activity = openViewPhoto();
         assertEquals(View.VISIBLE, activity.statusText.getVisibility());
-        assertNull(activity.photoGrid.getAdapter());
+        assertNull(activity.photoAdapter);
     }
 
     @Test

@@ -1,5 +1,5 @@
 // Stand-in for Glide's DiskCacheStrategy under its obfuscated name (the Glide jar needs androidx,
-// not served here). The stand-in caches nothing on disk, so the strategy is only kept.
+// not served here). The stand-in caches nothing on disk, so the strategy is not used.
 package c.d.a.n.u;
 
 public class k {

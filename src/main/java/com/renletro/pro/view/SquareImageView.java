@@ -9,10 +9,6 @@ import android.widget.ImageView;
  */
 public class SquareImageView extends ImageView {
 
-    public SquareImageView(Context context) {
-        super(context);
-    }
-
     public SquareImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -5,10 +5,7 @@ import com.google.android.gms.ads.VideoOptions;
 
 public class NativeAdOptions {
     public static class Builder {
-        public VideoOptions e;
-
         public Builder setVideoOptions(VideoOptions videoOptions) {
-            e = videoOptions;
             return this;
         }
 

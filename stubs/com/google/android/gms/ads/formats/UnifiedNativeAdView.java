@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 public class UnifiedNativeAdView extends FrameLayout {
-    private MediaView mediaView;
     private View headlineView;
     private View bodyView;
     private View callToActionView;
@@ -18,20 +17,12 @@ public class UnifiedNativeAdView extends FrameLayout {
     private View starRatingView;
     private View advertiserView;
 
-    public UnifiedNativeAdView(Context context) {
-        super(context);
-    }
-
     public UnifiedNativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public MediaView getMediaView() {
-        return mediaView;
-    }
-
+    // No ad media is played
     public void setMediaView(MediaView view) {
-        mediaView = view;
     }
 
     public View getHeadlineView() {
