@@ -66,8 +66,8 @@ public class ConfigResponseListener implements Response.Listener {
                 activity.prefsEditor.putInt("appbrain_end", jsonObject.getInt("appbrain_end"));
                 activity.prefsEditor.putInt("admob_native2_enable", jsonObject.getInt("admob_native2_enable"));
                 activity.prefsEditor.putInt("tapsell_native2_enable", jsonObject.getInt("tapsell_native2_enable"));
-                activity.prefsEditor.putInt("admob_native1_enable", jsonObject.getInt("admob_native2_enable"));
-                activity.prefsEditor.putInt("tapsell_native1_enable", jsonObject.getInt("tapsell_native2_enable"));
+                activity.prefsEditor.putInt("admob_native1_enable", jsonObject.getInt("admob_native1_enable"));
+                activity.prefsEditor.putInt("tapsell_native1_enable", jsonObject.getInt("tapsell_native1_enable"));
                 activity.prefsEditor.putInt("tapsell_rewarded_enable", jsonObject.getInt("tapsell_rewarded_enable"));
                 activity.prefsEditor.putInt("zarin_amount", jsonObject.getInt("zarin_amount"));
                 activity.prefsEditor.putInt("zarin_st", jsonObject.getInt("zarin_st"));

@@ -1,5 +1,6 @@
 package app.ads;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -10,7 +11,8 @@ import com.daimajia.androidanimations.library.YoYo;
 import com.renletro.pro.Master;
 
 /**
- * After a zoom-in on card, this opens the developer page in the Play Store app.
+ * After a zoom-in on card, this opens the developer page in the Play Store app, or in a browser
+ * when that app is absent.
  */
 public class DeveloperStoreClickListener implements View.OnClickListener {
     public final Master master;
@@ -27,8 +29,12 @@ public class DeveloperStoreClickListener implements View.OnClickListener {
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=ExampleDeveloper"));
         // setPackage limits the intent to the Play Store app, so a browser is not offered. Without
-        // that app installed, startActivity throws ActivityNotFoundException.
+        // that app installed, the page opens in a browser instead.
         intent.setPackage("com.android.vending");
-        master.startActivity(intent);
+        try {
+            master.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            master.startActivity(intent.setPackage(null));
+        }
     }
 }

@@ -70,13 +70,15 @@ public class NativeAdLoadedListener2 implements UnifiedNativeAd.OnUnifiedNativeA
         }
         if (((zzafx) nativeAd).c_4 != null) {
             ((ImageView) adView.getIconView()).setImageDrawable(((zzafx) nativeAd).c_4.b);
+            adView.getIconView().setVisibility(View.VISIBLE);
+        } else {
+            adView.getIconView().setVisibility(View.GONE);
         }
-        adView.getIconView().setVisibility(View.GONE);
         if (nativeAd.b() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
             ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
-            adView.getAdvertiserView().setVisibility(View.GONE);
+            adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         adView.setNativeAd(nativeAd);
         // A VideoLifecycleListener is attached only when vc.a() returns true.

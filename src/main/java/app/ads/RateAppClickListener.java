@@ -1,5 +1,6 @@
 package app.ads;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -25,9 +26,13 @@ public class RateAppClickListener implements View.OnClickListener {
         .repeat(0)
         .playOn(layout);
     // Opens a market URI built from this app's package name. setPackage limits it to the Play
-    // Store app, and startActivity throws ActivityNotFoundException when that app is absent.
+    // Store app; when that app is absent, the same page opens on the web instead.
     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getApplicationContext().getPackageName()));
     intent.setPackage("com.android.vending");
-    activity.startActivity(intent);
+    try {
+      activity.startActivity(intent);
+    } catch (ActivityNotFoundException e) {
+      activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getApplicationContext().getPackageName())));
+    }
   }
 }

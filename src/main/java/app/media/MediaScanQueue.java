@@ -35,7 +35,8 @@ public class MediaScanQueue implements MediaScannerConnection.MediaScannerConnec
 	
 	public final void processQueue() {
 		// Starts a batch only when idle; a running batch resumes the queue from onScanCompleted.
-		if (!connection.isConnected() && queue.size() > 0) {
+		// currentFiles is set until its batch ends, also while the connect is still pending.
+		if (currentFiles == null && queue.size() > 0) {
 			currentFiles = queue.remove(0);
 			connection.connect();
 		}
@@ -49,7 +50,7 @@ public class MediaScanQueue implements MediaScannerConnection.MediaScannerConnec
 			connection.disconnect();
 			scannedCount = 0;
 			currentFiles = null;
-			// Runs after disconnect so that isConnected() is false and the next batch can start.
+			// Runs after disconnect and the reset of currentFiles, so that the next batch can start.
 			processQueue();
 		}
 	}

@@ -69,7 +69,7 @@ public class RestoreTask extends AsyncTask<String, Integer, String> {
                     + files.get(i).path
                     .substring(files.get(i).path.lastIndexOf("/") + 1));
 
-            // Files without a known image extension get ".jpg"; videos get ".mp4" appended
+            // Files without a known image extension get ".jpg"; videos keep their ".mp4" name
             if (!toDirectory.getName().endsWith(".jpg")
                     && !toDirectory.getName().endsWith(".jpeg")
                     && !toDirectory.getName().endsWith(".gif")
@@ -85,8 +85,7 @@ public class RestoreTask extends AsyncTask<String, Integer, String> {
 
                 toDirectory = new File(RecoveryDirectory.recoveryPath
                         + File.separator
-                        + files.get(i).path.substring(files.get(i).path.lastIndexOf("/") + 1)
-                        + ".mp4");
+                        + files.get(i).path.substring(files.get(i).path.lastIndexOf("/") + 1));
             }
 
             MediaScanQueue mediaScanQueue;
@@ -101,14 +100,9 @@ public class RestoreTask extends AsyncTask<String, Integer, String> {
                     to.mkdirs();
                 }
 
-                FileChannel fromChannel = new FileInputStream(from).getChannel();
-                FileChannel toChannel = new FileOutputStream(toDirectory).getChannel();
-
-                fromChannel.transferTo(0, fromChannel.size(), toChannel);
-
-                fromChannel.close();
-                if (toChannel != null) {
-                    toChannel.close();
+                try (FileChannel fromChannel = new FileInputStream(from).getChannel();
+                     FileChannel toChannel = new FileOutputStream(toDirectory).getChannel()) {
+                    fromChannel.transferTo(0, fromChannel.size(), toChannel);
                 }
 
                 // Tells the media scanner about the new file so gallery apps list it.

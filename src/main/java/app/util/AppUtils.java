@@ -113,8 +113,10 @@ public class AppUtils {
 			return new File[0];
 		}
 
-		// File.listFiles() can still return null on an I/O error.
-		return f.listFiles();
+		// File.listFiles() can still return null on an I/O error, such as an unreadable folder;
+		// that gives an empty array too.
+		File[] files = f.listFiles();
+		return files != null ? files : new File[0];
 	}
 
 	public static boolean isNetworkAvailable(Context context) {

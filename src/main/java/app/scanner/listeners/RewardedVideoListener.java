@@ -76,14 +76,8 @@ public class RewardedVideoListener implements RewardedVideoAdListener {
 
     @Override
     public void F0() {
-        // Also raises and stores rewCount, so if Q0 and F0 both run for one ad, the count rises by
-        // 2.
-        activity.startScan(activity.galleryAdapter.getItems());
-        activity.rewCount++;
-        SharedPreferences.Editor edit = activity.prefs.edit();
-        edit.putInt("rewCount", activity.rewCount);
-        edit.apply();
-        edit.commit();
+        // A video watched to the end is also rewarded: Q0 counts it and D0 starts the recovery
+        // once the ad closes, so nothing more happens here.
     }
 
     @Override

@@ -163,7 +163,10 @@ public class MainActivity extends AppCompatActivity {
             this.countText.setVisibility(View.VISIBLE);
             this.loadingText.setVisibility(View.VISIBLE);
             this.scanTask = new ScanTask();
-            this.scanTask.execute(new String[0]);
+            // While permissions are being asked for, the scan waits for onRequestPermissionsResult.
+            if (this.missingPermissions.isEmpty()) {
+                this.scanTask.execute(new String[0]);
+            }
             return;
         }
         ToastUtil.showToast(getApplicationContext(), getString(R.string.scan_wait), 1,4);
@@ -285,12 +288,13 @@ public class MainActivity extends AppCompatActivity {
                     String str2 = "";
                     try {
                         //Creating the process
-                        Process start = new ProcessBuilder(new String[0]).command("mount | grep /dev/block/vold").redirectErrorStream(true).start();
+                        Process start = new ProcessBuilder(new String[0]).command("sh", "-c", "mount | grep /dev/block/vold").redirectErrorStream(true).start();
                         start.waitFor();//waiting for the process to finish
                         inputStream = start.getInputStream();  //getting the output
                         byte[] bArr = new byte[1024];//reading the output in byte array
-                        while (inputStream.read(bArr) != -1) {
-                            str2 = str2 + new String(bArr);  //converting the byte array to string
+                        int read;
+                        while ((read = inputStream.read(bArr)) != -1) {
+                            str2 = str2 + new String(bArr, 0, read);  //converting the bytes read to string
                         }
                         inputStream.close(); //closing the stream
                     } catch (Exception unused) {
@@ -323,7 +327,7 @@ public class MainActivity extends AppCompatActivity {
                         File file2 = new File(str4);
                         // Paths that do not exist are skipped instead of listed.
                         if (file2.exists()) {
-                            scanDirectory(str4, file2.listFiles());
+                            scanDirectory(str4, AppUtils.listFiles(str4));
                         }
                     }
                 }
@@ -450,7 +454,7 @@ public class MainActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
         super.onRequestPermissionsResult(i, strArr, iArr);
         // Any denied permission shows a toast and closes the activity; a grant makes sure the
-        // recovery directory exists.
+        // recovery directory exists, and once all are granted the waiting scan starts.
         if (i == 100) {
             for (int i2 = 0; i2 < iArr.length; i2++) {
                 if (iArr.length <= 0 || iArr[i2] != 0) {
@@ -462,6 +466,9 @@ public class MainActivity extends AppCompatActivity {
                         file.mkdirs();
                     }
                 }
+            }
+            if (iArr.length > 0 && !isFinishing()) {
+                this.scanTask.execute(new String[0]);
             }
         }
     }

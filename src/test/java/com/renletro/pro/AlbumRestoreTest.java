@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -108,8 +109,13 @@ public class AlbumRestoreTest {
     @Test
     public void proScanFindingNothingOpensNoFile() {
         TestSupport.setPro();
-        TestSupport.grantStorage();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // Without the storage permissions the scan waits for the user's answer.
+        assertEquals(100, shadowOf(main).getLastRequestedPermission().requestCode);
+        assertEquals(AsyncTask.Status.PENDING, main.scanTask.getStatus());
+        shadowOf(main).clearNextStartedActivities();
+        TestSupport.grantStorage();
+        main.onRequestPermissionsResult(100, shadowOf(main).getLastRequestedPermission().requestedPermissions, new int[] {0, 0});
         NoFileActiviy none = Robolectric.buildActivity(NoFileActiviy.class, next(main, NoFileActiviy.class)).setup().get();
         ArrayList<View> found = new ArrayList<>();
         none.getWindow().getDecorView().findViewsWithText(found, none.getString(R.string.no_file), View.FIND_VIEWS_WITH_TEXT);

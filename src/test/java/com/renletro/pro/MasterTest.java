@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.view.View;
@@ -198,6 +200,19 @@ public class MasterTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=com.renletro.pro"));
+
+        // Without the store app, rate and more apps open their pages in a browser.
+        ComponentName browser = new ComponentName("org.example.browser", "Browser");
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("https");
+        shadowOf(master.getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(master.getPackageManager()).addIntentFilterForActivity(browser, web);
+        shadowOf(master.getApplication()).checkActivities(true);
+        master.findViewById(R.id.stRate).performClick();
+        assertEquals("https://play.google.com/store/apps/details?id=com.renletro.pro", next(master).getDataString());
+        master.findViewById(R.id.stMore).performClick();
+        assertEquals(more.getDataString(), next(master).getDataString());
     }
 
     /** Job 15: non-pro with appbrain_enable 1 tries the exit ad, which has none, then leaves. */

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import app.data.PathEntry;
+import app.scanner.listeners.RewardedVideoListener;
 import app.util.RecoveryDirectory;
 
 import com.renletro.pro.two.Activities.ScannerActivity;
@@ -132,6 +133,21 @@ public class ScanTest {
         TestSupport.waitFor(() -> copy.exists() && scanner.galleryAdapter.getSelectedItems().isEmpty());
         assertEquals(a.length(), copy.length());
         assertFalse(new File(recovery, "b.jpg").exists());
+    }
+
+    /** A video watched to the end, rewarded, then closed: one recovery, one reward counted. */
+    @Test
+    public void rewardedVideoWatchedToTheEndRecoversOnce() {
+        ScannerActivity scanner = scanned();
+        assertTrue(tap(scanner, a));
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        RewardedVideoListener listener = new RewardedVideoListener(scanner, new boolean[] {false});
+        listener.F0();
+        listener.Q0(null);
+        listener.D0();
+        assertEquals(1, held.size());
+        assertEquals(1, scanner.prefs.getInt("rewCount", 0));
     }
 
     @Test

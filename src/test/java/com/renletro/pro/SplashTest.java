@@ -40,7 +40,8 @@ public class SplashTest {
     static final String[] NUMBER_KEYS = {"admob_enable", "admob_full_enable", "admob_fullscan_enable",
             "admob_native_enable", "admob_nativescan_enable", "admob_nativet_enable", "admob_rewarded_enable",
             "tapsell_enable", "tapsell_full_enable", "tapsell_native_enable", "appbrain_enable", "appbrain_fullscan",
-            "appbrain_end", "admob_native2_enable", "tapsell_native2_enable", "tapsell_rewarded_enable",
+            "appbrain_end", "admob_native2_enable", "tapsell_native2_enable", "admob_native1_enable",
+            "tapsell_native1_enable", "tapsell_rewarded_enable",
             "zarin_amount", "zarin_st"};
 
     final List<Request<?>> sent = new ArrayList<>();
