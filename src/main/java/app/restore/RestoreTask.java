@@ -81,11 +81,6 @@ public class RestoreTask extends AsyncTask<String, Integer, String> {
                         + files.get(i).path.substring(files.get(i).path.lastIndexOf("/") + 1)
                         + ".jpg");
 
-            } else if(toDirectory.getName().endsWith(".mp4")){
-
-                toDirectory = new File(RecoveryDirectory.recoveryPath
-                        + File.separator
-                        + files.get(i).path.substring(files.get(i).path.lastIndexOf("/") + 1));
             }
 
             MediaScanQueue mediaScanQueue;

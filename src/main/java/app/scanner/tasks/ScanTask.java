@@ -41,9 +41,7 @@ public class ScanTask extends AsyncTask<String, Void, Void> {
     }
 
     public void scanDirectory(File[] files) {
-        // File.listFiles() gives null on an I/O error, and that folder is skipped.
-        if (files == null)
-            return;
+        // AppUtils.listFiles gives an empty array for a folder it cannot read, so it is skipped.
         for (File file : files) {
             if (file.isDirectory()) {
                 // Files already recovered are not offered again.
