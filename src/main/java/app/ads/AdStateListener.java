@@ -14,10 +14,10 @@ public class AdStateListener extends AdListener {
     }
 
     @Override
-    public void g(int i) {
+    public void onAdFailedToLoad(int i) {
     }
 
     @Override
-    public void k() {
+    public void onAdLoaded() {
     }
 }

@@ -11,7 +11,6 @@ import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.internal.ads.zzafx;
 import com.renletro.pro.AlbumActivity;
 import com.renletro.pro.R;
 
@@ -27,12 +26,12 @@ public class AlbumNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdL
     this.activity = activity;
   }
 
-  @Override public void d(UnifiedNativeAd unifiedNativeAd) {
+  @Override public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
 
-    // The previous ad gets a() before its reference is overwritten, so the activity holds only one
+    // The previous ad gets destroy() before its reference is overwritten, so the activity holds only one
     // ad at a time.
     if (activity.nativeAd != null) {
-      activity.nativeAd.a();
+      activity.nativeAd.destroy();
     }
 
     activity.nativeAd = unifiedNativeAd;
@@ -61,40 +60,38 @@ public class AlbumNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdL
     adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
     adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-    ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.e());
-    // A null d() makes the button INVISIBLE, which keeps its space in the layout. A missing icon
+    ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
+    // A null call to action makes the button INVISIBLE, which keeps its space in the layout. A missing icon
     // uses GONE instead and collapses.
-    if (unifiedNativeAd.d() == null) {
+    if (unifiedNativeAd.getCallToAction() == null) {
       adView.getCallToActionView().setVisibility(View.INVISIBLE);
     }
     else {
       adView.getCallToActionView().setVisibility(View.VISIBLE);
-      ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.d());
+      ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
     }
 
-    // the icon is read from the SDK's internal native ad implementation
-    zzafx nativeAdImpl = (zzafx) unifiedNativeAd;
-    if (nativeAdImpl.c_4 == null) {
+    if (unifiedNativeAd.getIcon() == null) {
       adView.getIconView().setVisibility(View.GONE);
     }
     else {
-      ((ImageView) adView.getIconView()).setImageDrawable(nativeAdImpl.c_4.b);
+      ((ImageView) adView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
       adView.getIconView().setVisibility(View.VISIBLE);
     }
 
-    if (unifiedNativeAd.b() == null) {
+    if (unifiedNativeAd.getAdvertiser() == null) {
       adView.getAdvertiserView().setVisibility(View.INVISIBLE);
     }
     else {
-      ((TextView) adView.getAdvertiserView()).setText(unifiedNativeAd.b());
+      ((TextView) adView.getAdvertiserView()).setText(unifiedNativeAd.getAdvertiser());
       adView.getAdvertiserView().setVisibility(View.VISIBLE);
     }
 
     // setNativeAd comes only after every asset view is registered and filled.
     adView.setNativeAd(unifiedNativeAd);
-    VideoController videoController = unifiedNativeAd.j();
-    if (videoController.a()) {
-      videoController.b(videoCallback);
+    VideoController videoController = unifiedNativeAd.getVideoController();
+    if (videoController.hasVideoContent()) {
+      videoController.setVideoLifecycleCallbacks(videoCallback);
     }
 
     // Clearing the container first keeps exactly one ad view in it, even when ads load repeatedly.

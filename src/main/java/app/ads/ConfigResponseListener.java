@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.android.volley.Response;
 
-import com.google.android.gms.internal.ads.zzyv;
+import com.google.android.gms.ads.MobileAds;
 import com.renletro.pro.Master;
 import com.renletro.pro.SplashActivity;
 
@@ -75,7 +75,7 @@ public class ConfigResponseListener implements Response.Listener {
                 // back after they are stored.
                 activity.prefsEditor.apply();
                 String appId = activity.prefs.getString("admob_appid", "");
-                zzyv.e().c(activity, appId, null);
+                MobileAds.initialize(activity, appId);
                 // Logs appbrain_enable, which falls back to 5 if the key is absent.
                 Log.e("ads", activity.prefs.getInt("appbrain_enable", 5) + " isss");
             }

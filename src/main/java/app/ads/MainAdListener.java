@@ -10,9 +10,9 @@ public class MainAdListener extends AdListener {
     this.activity = activity;
   }
 
-  @Override public void k() {
+  @Override public void onAdLoaded() {
   }
 
-  @Override public void g(int errorCode) {
+  @Override public void onAdFailedToLoad(int errorCode) {
   }
 }

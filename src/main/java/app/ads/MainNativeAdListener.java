@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.internal.ads.zzafx;
 import com.renletro.pro.MainActivity;
 import com.renletro.pro.R;
 
@@ -24,11 +23,11 @@ public class MainNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLo
     this.activity = activity;
   }
 
-  @Override public void d(UnifiedNativeAd unifiedNativeAd) {
+  @Override public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
 
-    // The old ad gets a() before the field is replaced, so the activity holds one ad at a time.
+    // The old ad gets destroy() before the field is replaced, so the activity holds one ad at a time.
     if (activity.nativeAd != null) {
-      activity.nativeAd.a();
+      activity.nativeAd.destroy();
     }
 
     activity.nativeAd = unifiedNativeAd;
@@ -42,40 +41,38 @@ public class MainNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLo
     adView.setIconView(adView.findViewById(R.id.ad_main_app_icon));
     adView.setAdvertiserView(adView.findViewById(R.id.ad_main_advertiser));
 
-    ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.e());
-    // A null d() makes the button INVISIBLE so it keeps its space. A missing icon uses GONE
+    ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
+    // A null call to action makes the button INVISIBLE so it keeps its space. A missing icon uses GONE
     // instead.
-    if (unifiedNativeAd.d() == null) {
+    if (unifiedNativeAd.getCallToAction() == null) {
       adView.getCallToActionView().setVisibility(View.INVISIBLE);
     }
     else {
       adView.getCallToActionView().setVisibility(View.VISIBLE);
-      ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.d());
+      ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
     }
 
-    // the icon is read from the SDK's internal native ad implementation
-    zzafx nativeAdImpl = (zzafx) unifiedNativeAd;
-    if (nativeAdImpl.c_4 == null) {
+    if (unifiedNativeAd.getIcon() == null) {
       adView.getIconView().setVisibility(View.GONE);
     }
     else {
-      ((ImageView) adView.getIconView()).setImageDrawable(nativeAdImpl.c_4.b);
+      ((ImageView) adView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
       adView.getIconView().setVisibility(View.VISIBLE);
     }
 
-    if (unifiedNativeAd.b() == null) {
+    if (unifiedNativeAd.getAdvertiser() == null) {
       adView.getAdvertiserView().setVisibility(View.INVISIBLE);
     }
     else {
-      ((TextView) adView.getAdvertiserView()).setText(unifiedNativeAd.b());
+      ((TextView) adView.getAdvertiserView()).setText(unifiedNativeAd.getAdvertiser());
       adView.getAdvertiserView().setVisibility(View.VISIBLE);
     }
 
     // This is registered only after every asset view is set and filled.
     adView.setNativeAd(unifiedNativeAd);
-    VideoController videoController = unifiedNativeAd.j();
-    if (videoController.a()) {
-      videoController.b(new MainVideoCallback(activity));
+    VideoController videoController = unifiedNativeAd.getVideoController();
+    if (videoController.hasVideoContent()) {
+      videoController.setVideoLifecycleCallbacks(new MainVideoCallback(activity));
     }
 
     // Clearing the container first keeps exactly one ad view in it.

@@ -13,6 +13,6 @@ public class MainVideoCallback extends VideoController.VideoLifecycleCallbacks {
     this.activity = activity;
   }
 
-  @Override public void a() {
+  @Override public void onVideoEnd() {
   }
 }

@@ -10,7 +10,6 @@ import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.internal.ads.zzafx;
 import com.renletro.pro.Master;
 import com.renletro.pro.R;
 
@@ -25,11 +24,11 @@ public class NativeAdLoadedListener2 implements UnifiedNativeAd.OnUnifiedNativeA
     }
 
     @Override
-    public void d(UnifiedNativeAd ad) {
-        // The previous ad goes to a() before its reference is overwritten. After the next line
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
+        // The previous ad goes to destroy() before its reference is overwritten. After the next line
         // Master holds only the new ad.
         if (master.nativeAd != null) {
-            master.nativeAd.a();
+            master.nativeAd.destroy();
         }
 
         master.nativeAd = ad;
@@ -58,33 +57,33 @@ public class NativeAdLoadedListener2 implements UnifiedNativeAd.OnUnifiedNativeA
         adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // With no call-to-action text the button is INVISIBLE, so it still keeps its space in the
         // layout.
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
-        if (((zzafx) nativeAd).c_4 != null) {
-            ((ImageView) adView.getIconView()).setImageDrawable(((zzafx) nativeAd).c_4.b);
+        if (nativeAd.getIcon() != null) {
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         } else {
             adView.getIconView().setVisibility(View.GONE);
         }
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         adView.setNativeAd(nativeAd);
-        // A VideoLifecycleListener is attached only when vc.a() returns true.
-        VideoController vc = nativeAd.j();
-        if (vc.a()) {
-            vc.b(new VideoLifecycleListener(master));
+        // A VideoLifecycleListener is attached only when vc.hasVideoContent() returns true.
+        VideoController vc = nativeAd.getVideoController();
+        if (vc.hasVideoContent()) {
+            vc.setVideoLifecycleCallbacks(new VideoLifecycleListener(master));
         }
     }
 }

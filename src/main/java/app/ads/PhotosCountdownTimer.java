@@ -31,7 +31,7 @@ public class PhotosCountdownTimer extends CountDownTimer {
     // runs only while the wait dialog is still up.
     if (!rewarded[0]) {
       if (activity.progressDialog.isShowing()) {
-        activity.rewardedVideoAd.E(activity);
+        activity.rewardedVideoAd.destroy(activity);
         PhotosActivity.showInterstitialAd(activity, items);
       }
     }

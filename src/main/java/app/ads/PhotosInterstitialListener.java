@@ -12,7 +12,7 @@ import com.renletro.pro.RestoreResultActivity;
 import java.util.ArrayList;
 
 /**
- * Interstitial fallback: whether the ad fails or f() arrives, a restore still runs.
+ * Interstitial fallback: whether the ad fails to load or closes, a restore still runs.
  */
 public class PhotosInterstitialListener extends AdListener {
   public final InterstitialAd ad;
@@ -26,10 +26,10 @@ public class PhotosInterstitialListener extends AdListener {
   }
 
   /**
-   * Calls f() on the ad, then hides the wait dialog if it is still showing.
+   * Shows the ad, then hides the wait dialog if it is still showing.
    */
-  @Override public void k() {
-    ad.f();
+  @Override public void onAdLoaded() {
+    ad.show();
     if (activity.progressDialog.isShowing()) {
       activity.progressDialog.dismiss();
     }
@@ -39,7 +39,7 @@ public class PhotosInterstitialListener extends AdListener {
    * On failure the wait dialog closes and the restore runs anyway, so a failed ad never blocks
    * recovery.
    */
-  @Override public void g(int errorCode) {
+  @Override public void onAdFailedToLoad(int errorCode) {
     if (activity.progressDialog.isShowing()) {
       activity.progressDialog.dismiss();
     }
@@ -58,7 +58,7 @@ public class PhotosInterstitialListener extends AdListener {
   /**
    * This path starts the same restore and leaves the wait dialog untouched.
    */
-  @Override public void f() {
+  @Override public void onAdClosed() {
     activity.adHelper = new RestoreTask(activity, activity.photoAdapter.getSelectedItems(), new RestoreTask.RestoreCallback() {
       @Override public void onFinished() {
         Intent intent = new Intent(activity.getApplicationContext(), RestoreResultActivity.class);
@@ -72,15 +72,15 @@ public class PhotosInterstitialListener extends AdListener {
     activity.adHelper.execute();
   }
 
-  @Override public void j() {
+  @Override public void onAdLeftApplication() {
 
   }
 
-  @Override public void l() {
+  @Override public void onAdOpened() {
 
   }
 
-  @Override public void m() {
+  @Override public void onAdClicked() {
 
   }
 }

@@ -13,7 +13,7 @@ import com.renletro.pro.RestoreResultActivity;
 import java.util.ArrayList;
 
 /**
- * Drives the rewarded-video flow. The restore starts on D0 only if a reward was granted before it.
+ * Drives the rewarded-video flow. The restore starts on onRewardedVideoAdClosed only if a reward was granted before it.
  */
 public class PhotosRewardListener implements RewardedVideoAdListener {
   public final PhotosActivity activity;
@@ -26,31 +26,31 @@ public class PhotosRewardListener implements RewardedVideoAdListener {
     this.items = items;
   }
 
-  @Override public void G0() {
+  @Override public void onRewardedVideoAdOpened() {
     if (activity.progressDialog.isShowing()) {
       activity.progressDialog.dismiss();
     }
   }
 
   /**
-   * Closes the wait dialog, and calls F() only once B() reports true.
+   * Closes the wait dialog, and shows the video only once it is loaded.
    */
-  @Override public void P0() {
+  @Override public void onRewardedVideoAdLoaded() {
     if (activity.progressDialog.isShowing()) {
       activity.progressDialog.dismiss();
     }
 
-    if (activity.rewardedVideoAd.B()) {
-      activity.rewardedVideoAd.F();
+    if (activity.rewardedVideoAd.isLoaded()) {
+      activity.rewardedVideoAd.show();
     }
   }
 
   /**
-   * rewarded[0] is set only in Q0, so D0 without a reward starts no restore.
+   * rewarded[0] is set only in onRewarded, so a close without a reward starts no restore.
    */
-  @Override public void D0() {
+  @Override public void onRewardedVideoAdClosed() {
     if (rewarded[0]) {
-      activity.rewardedVideoAd.E(activity);
+      activity.rewardedVideoAd.destroy(activity);
       activity.adHelper = new RestoreTask(activity, activity.photoAdapter.getSelectedItems(), new RestoreTask.RestoreCallback() {
         @Override public void onFinished() {
           Intent intent = new Intent(activity.getApplicationContext(), RestoreResultActivity.class);
@@ -64,21 +64,21 @@ public class PhotosRewardListener implements RewardedVideoAdListener {
     }
   }
 
-  @Override public void M() {
+  @Override public void onRewardedVideoStarted() {
 
   }
 
   /**
    * While the wait dialog is up, x0 falls back to an interstitial, just as the timer does.
    */
-  @Override public void x0(int i) {
+  @Override public void onRewardedVideoAdFailedToLoad(int i) {
     if (activity.progressDialog.isShowing()) {
-      activity.rewardedVideoAd.E(activity);
+      activity.rewardedVideoAd.destroy(activity);
       activity.showInterstitialAd(activity, items);
     }
   }
 
-  @Override public void P() {
+  @Override public void onRewardedVideoAdLeftApplication() {
 
   }
 
@@ -86,7 +86,7 @@ public class PhotosRewardListener implements RewardedVideoAdListener {
    * The count is persisted as "rewCount". RewardDialogClickListener stops loading videos once it
    * reaches 3.
    */
-  @Override public void Q0(RewardItem rewardItem) {
+  @Override public void onRewarded(RewardItem rewardItem) {
     rewarded[0] = true;
     activity.rewardCount++;
     SharedPreferences.Editor editor = activity.prefs.edit();
@@ -95,7 +95,7 @@ public class PhotosRewardListener implements RewardedVideoAdListener {
     editor.commit();
   }
 
-  @Override public void F0() {
+  @Override public void onRewardedVideoCompleted() {
 
   }
 }

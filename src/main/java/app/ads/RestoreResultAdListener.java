@@ -13,9 +13,9 @@ public class RestoreResultAdListener extends AdListener {
     this.activity = activity;
   }
 
-  @Override public void k() {
+  @Override public void onAdLoaded() {
   }
 
-  @Override public void g(int errorCode) {
+  @Override public void onAdFailedToLoad(int errorCode) {
   }
 }

@@ -13,6 +13,6 @@ public class RestoreResultVideoCallback extends VideoController.VideoLifecycleCa
     this.activity = activity;
   }
 
-  @Override public void a() {
+  @Override public void onVideoEnd() {
   }
 }

@@ -51,10 +51,10 @@ public class RewardDialogClickListener implements View.OnClickListener {
           activity.progressDialog.setMessage(activity.getString(R.string.dialog_pleasewait));
           activity.progressDialog.setCancelable(false);
           activity.progressDialog.show();
-          activity.rewardedVideoAd.C("ca-app-pub-3940256099942544/5224354917", new AdRequest.Builder().build());
+          activity.rewardedVideoAd.loadAd("ca-app-pub-3940256099942544/5224354917", new AdRequest.Builder().build());
           // The 12 s timer starts before the listener is set. Its 1 s tick only logs.
           new PhotosCountdownTimer(activity, 12000L, 1000L, rewarded, items).start();
-          activity.rewardedVideoAd.G(new PhotosRewardListener(activity, rewarded, items));
+          activity.rewardedVideoAd.setRewardedVideoAdListener(new PhotosRewardListener(activity, rewarded, items));
         }
       }
       else {

@@ -4,7 +4,7 @@ import com.google.android.gms.ads.VideoController;
 import com.renletro.pro.Master;
 
 /**
- * Video callback whose a() override is empty, so that event has no effect.
+ * Video callback whose onVideoEnd override is empty, so that event has no effect.
  */
 public class VideoLifecycleListener extends VideoController.VideoLifecycleCallbacks {
     public final Master master;
@@ -14,6 +14,6 @@ public class VideoLifecycleListener extends VideoController.VideoLifecycleCallba
     }
 
     @Override
-    public void a() {
+    public void onVideoEnd() {
     }
 }

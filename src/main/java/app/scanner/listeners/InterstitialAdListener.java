@@ -18,13 +18,13 @@ public class InterstitialAdListener extends AdListener {
     }
 
     @Override
-    public void k() {
+    public void onAdLoaded() {
 
         // Both loading dialogs close before anything is shown, whichever branch runs.
-        if (interstitialAd.a()) {
+        if (interstitialAd.isLoaded()) {
             activity.adLoadingDialog.dismiss();
             activity.loadingDialog.dismiss();
-            interstitialAd.f();
+            interstitialAd.show();
 
         } else {
             activity.adLoadingDialog.dismiss();
@@ -43,12 +43,12 @@ public class InterstitialAdListener extends AdListener {
     }
 
     @Override
-    public void j() {
+    public void onAdLeftApplication() {
 
     }
 
     @Override
-    public void f() {
+    public void onAdClosed() {
         // Closes any open loading dialog, then starts the scan over all gallery items.
         if (activity.adLoadingDialog.isShowing()) {
             activity.adLoadingDialog.dismiss();
@@ -62,7 +62,7 @@ public class InterstitialAdListener extends AdListener {
     }
 
     @Override
-    public void g(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
 
         // errorCode is ignored. The scan still starts below, so an ad error never blocks it.
         ScannerActivity.showAppBrainAd(activity);
@@ -78,12 +78,12 @@ public class InterstitialAdListener extends AdListener {
     }
 
     @Override
-    public void m() {
+    public void onAdClicked() {
 
     }
 
     @Override
-    public void l() {
+    public void onAdOpened() {
 
     }
 }

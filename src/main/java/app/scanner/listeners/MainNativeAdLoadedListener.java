@@ -19,11 +19,11 @@ public class MainNativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNati
     }
 
     @Override
-    public void d(UnifiedNativeAd ad) {
-        // a() is called on the previous ad before the field is overwritten, so only the newest ad
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
+        // destroy() is called on the previous ad before the field is overwritten, so only the newest ad
         // is held.
         if (null != activity.nativeAdFirst) {
-            activity.nativeAdFirst.a();
+            activity.nativeAdFirst.destroy();
         }
 
         try {

@@ -33,9 +33,9 @@ public class RewardCountDownTimer extends CountDownTimer {
         if (!rewardGranted[0]) {
 
             // Acts only while the loading dialog is still showing. RewardedVideoListener closes it
-            // in G0, x0 and P0, and then nothing happens here.
+            // when the video opens, fails to load or loads, and then nothing happens here.
             if (activity.adLoadingDialog.isShowing()) {
-                activity.rewardedVideoAd.E(activity);
+                activity.rewardedVideoAd.destroy(activity);
                 activity.adLoadingDialog.dismiss();
                 activity.showRecoverDialog();
             }

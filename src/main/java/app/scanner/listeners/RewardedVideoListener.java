@@ -20,24 +20,24 @@ public class RewardedVideoListener implements RewardedVideoAdListener {
     }
 
     @Override
-    public void G0() {
+    public void onRewardedVideoAdOpened() {
         if (activity.adLoadingDialog.isShowing()) {
             activity.adLoadingDialog.dismiss();
         }
     }
 
     @Override
-    public void M() {
+    public void onRewardedVideoStarted() {
 
     }
 
     @Override
-    public void P() {
+    public void onRewardedVideoAdLeftApplication() {
 
     }
 
     @Override
-    public void Q0(RewardItem rewardItem) {
+    public void onRewarded(RewardItem rewardItem) {
         // Setting the flag stops the timer's fallback. The stored rewCount of 1 or more makes the
         // next click skip the ad.
         rewardGranted[0] = true;
@@ -49,21 +49,21 @@ public class RewardedVideoListener implements RewardedVideoAdListener {
     }
 
     @Override
-    public void D0() {
+    public void onRewardedVideoAdClosed() {
 
         // Starts the scan only when a reward was granted. Otherwise nothing happens.
         if (rewardGranted[0]) {
-            activity.rewardedVideoAd.E(activity);
+            activity.rewardedVideoAd.destroy(activity);
             activity.startScan(activity.galleryAdapter.getItems());
         }
     }
 
     @Override
-    public void x0(int i) {
+    public void onRewardedVideoAdFailedToLoad(int i) {
         // The code i is ignored. This acts only while the loading dialog is showing, then opens
         // the recovery dialog.
         if (activity.adLoadingDialog.isShowing()) {
-            activity.rewardedVideoAd.E(activity);
+            activity.rewardedVideoAd.destroy(activity);
 
             if (activity.adLoadingDialog.isShowing()) {
                 activity.adLoadingDialog.dismiss();
@@ -75,20 +75,20 @@ public class RewardedVideoListener implements RewardedVideoAdListener {
     }
 
     @Override
-    public void F0() {
-        // A video watched to the end is also rewarded: Q0 counts it and D0 starts the recovery
+    public void onRewardedVideoCompleted() {
+        // A video watched to the end is also rewarded: onRewarded counts it and onRewardedVideoAdClosed starts the recovery
         // once the ad closes, so nothing more happens here.
     }
 
     @Override
-    public void P0() {
+    public void onRewardedVideoAdLoaded() {
 
-        // Closes the loading dialog first, then calls F() only when B() returns true.
+        // Closes the loading dialog first, then shows the video only when it is loaded.
         if (activity.adLoadingDialog.isShowing()) {
             activity.adLoadingDialog.dismiss();
         }
-        if (activity.rewardedVideoAd.B()) {
-            activity.rewardedVideoAd.F();
+        if (activity.rewardedVideoAd.isLoaded()) {
+            activity.rewardedVideoAd.show();
         }
     }
 

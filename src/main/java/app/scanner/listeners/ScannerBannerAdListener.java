@@ -15,12 +15,12 @@ public class ScannerBannerAdListener extends AdListener {
     }
 
     @Override
-    public void k() {
+    public void onAdLoaded() {
 
     }
 
     @Override
-    public void g(int i) {
+    public void onAdFailedToLoad(int i) {
 
     }
 }

@@ -53,14 +53,14 @@ public class ScannerRewardClickListener implements View.OnClickListener {
                         activity.adLoadingDialog.setCancelable(false);
                         activity.adLoadingDialog.show();
 
-                        activity.rewardedVideoAd.C(App.preferences.getString("admob_rewarded", ""),
+                        activity.rewardedVideoAd.loadAd(App.preferences.getString("admob_rewarded", ""),
                                 new AdRequest.Builder().build());
 
                         // Gives the ad 12 s, ticking every 1 s. If no reward arrives by then, the
                         // timer opens the recovery dialog.
                         RewardCountDownTimer waitTimer = new RewardCountDownTimer(activity, 12000, 1000, rewardItem);
                         waitTimer.start();
-                        activity.rewardedVideoAd.G(new RewardedVideoListener(activity, rewardItem));
+                        activity.rewardedVideoAd.setRewardedVideoAdListener(new RewardedVideoListener(activity, rewardItem));
                     }
                 }
 

@@ -16,12 +16,12 @@ public class ScannerTopAdListener extends AdListener {
 
 
     @Override
-    public void k() {
+    public void onAdLoaded() {
 
     }
 
     @Override
-    public void g(int i) {
+    public void onAdFailedToLoad(int i) {
 
     }
 }

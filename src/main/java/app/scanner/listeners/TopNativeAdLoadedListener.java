@@ -19,12 +19,12 @@ public class TopNativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativ
     }
 
     @Override
-    public void d(UnifiedNativeAd ad) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
 
-        // a() is called on the previous ad before the field is overwritten, so only the newest ad
+        // destroy() is called on the previous ad before the field is overwritten, so only the newest ad
         // is held.
         if (null != activity.nativeAdThird) {
-            activity.nativeAdThird.a();
+            activity.nativeAdThird.destroy();
         }
 
         try {

@@ -58,7 +58,7 @@ import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
-import com.google.android.gms.internal.ads.zzyv;
+import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.pushpole.sdk.PushPole;
 import com.renletro.pro.two.Activities.ScannerActivity;
@@ -151,7 +151,7 @@ public class Master extends AppCompatActivity {
             public void onInitializationComplete(InitializationStatus status) {
             }
         };
-        zzyv.e().c(this, null, initListener);
+        MobileAds.initialize(this, initListener);
 
         PushPole.initialize(this, true);
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
@@ -201,8 +201,8 @@ public class Master extends AppCompatActivity {
                         if (App.preferences.getInt("admob_enable", 1) == 1 && App.preferences.getInt("admob_fullscan_enable", 1) == 1) {
                             // An interstitial that has not loaded yet is skipped for this tap and
                             // not shown later.
-                            if (interstitialAd.a()) {
-                                interstitialAd.f();
+                            if (interstitialAd.isLoaded()) {
+                                interstitialAd.show();
                             } else {
                                 Log.d("TAG", "The interstitial wasn't loaded yet.");
                             }
@@ -216,8 +216,8 @@ public class Master extends AppCompatActivity {
                     } else {
                         startActivity(new Intent(Master.this, ScannerActivity.class));
                         if (App.preferences.getInt("admob_enable", 1) == 1 && App.preferences.getInt("admob_fullscan_enable", 1) == 1) {
-                            if (interstitialAd.a()) {
-                                interstitialAd.f();
+                            if (interstitialAd.isLoaded()) {
+                                interstitialAd.show();
                             } else {
                                 Log.d("TAG", "The interstitial wasn't loaded yet.");
                             }

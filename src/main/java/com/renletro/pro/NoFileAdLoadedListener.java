@@ -17,12 +17,12 @@ public class NoFileAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAd
     this.activity = activity;
   }
 
-  @Override public void d(UnifiedNativeAd unifiedNativeAd) {
+  @Override public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
 
-    // The previous ad gets a() before its reference is overwritten, so the activity holds only one
+    // The previous ad gets destroy() before its reference is overwritten, so the activity holds only one
     // ad at a time.
     if (activity.nativeAd != null) {
-      activity.nativeAd.a();
+      activity.nativeAd.destroy();
     }
 
     activity.nativeAd = unifiedNativeAd;

@@ -29,7 +29,7 @@ import com.appbrain.AppBrainBanner;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
-import com.google.android.gms.internal.ads.zzyv;
+import com.google.android.gms.ads.MobileAds;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
@@ -114,7 +114,7 @@ public class PhotosActivity extends AppCompatActivity {
             mAppBrainBanner.setSize(AppBrainBanner.l.RESPONSIVE);
         }
         // Rewarded video ad instance, paused and resumed with this activity
-        rewardedVideoAd = zzyv.e().a(this);
+        rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
     }
 
 
@@ -173,7 +173,7 @@ public class PhotosActivity extends AppCompatActivity {
             InterstitialAd interstitialAdAdmob = new InterstitialAd(context);
             interstitialAdAdmob.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
             PhotosInterstitialListener listener = new PhotosInterstitialListener(context, interstitialAdAdmob, list);
-            interstitialAdAdmob.c(listener);
+            interstitialAdAdmob.setAdListener(listener);
             interstitialAdAdmob.loadAd(new AdRequest.Builder().build());
         } catch (Exception e) {
         }
@@ -183,20 +183,20 @@ public class PhotosActivity extends AppCompatActivity {
     public void onDestroy() {
         // rewardedVideoAd is assigned only at the end of onCreate, so these lifecycle calls rely
         // on onCreate having finished.
-        rewardedVideoAd.E(this);
+        rewardedVideoAd.destroy(this);
         super.onDestroy();
 
     }
 
     @Override
     public void onResume() {
-        rewardedVideoAd.D(this);
+        rewardedVideoAd.resume(this);
         super.onResume();
     }
 
     @Override
     public void onPause() {
-        rewardedVideoAd.H(this);
+        rewardedVideoAd.pause(this);
         super.onPause();
     }
 }

@@ -143,9 +143,9 @@ public class ScanTest {
         List<Runnable> held = new ArrayList<>();
         ShadowPausedAsyncTask.overrideExecutor(held::add);
         RewardedVideoListener listener = new RewardedVideoListener(scanner, new boolean[] {false});
-        listener.F0();
-        listener.Q0(null);
-        listener.D0();
+        listener.onRewardedVideoCompleted();
+        listener.onRewarded(null);
+        listener.onRewardedVideoAdClosed();
         assertEquals(1, held.size());
         assertEquals(1, scanner.prefs.getInt("rewCount", 0));
     }

@@ -2,23 +2,22 @@
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    public void f() {
+    public void onAdClosed() {
     }
 
-    /** Failed to load, with the error code (3: no ad). */
-    public void g(int errorCode) {
+    /** 3: no ad. */
+    public void onAdFailedToLoad(int errorCode) {
     }
 
-    public void j() {
+    public void onAdLeftApplication() {
     }
 
-    /** Loaded. */
-    public void k() {
+    public void onAdLoaded() {
     }
 
-    public void l() {
+    public void onAdOpened() {
     }
 
-    public void m() {
+    public void onAdClicked() {
     }
 }

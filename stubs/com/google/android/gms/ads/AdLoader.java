@@ -18,7 +18,7 @@ public class AdLoader {
     /** Nothing is sent: the listener is told on the main looper that there is no ad (code 3). */
     public void loadAd(AdRequest request) {
         if (adListener != null) {
-            new Handler(Looper.getMainLooper()).post(() -> adListener.g(3));
+            new Handler(Looper.getMainLooper()).post(() -> adListener.onAdFailedToLoad(3));
         }
     }
 

@@ -18,22 +18,21 @@ public class InterstitialAd {
     public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
-                listener.g(3);
+                listener.onAdFailedToLoad(3);
             }
         });
     }
 
-    /** Sets the listener. */
-    public void c(AdListener listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    /** Is loaded: never. */
-    public boolean a() {
+    /** Never loaded. */
+    public boolean isLoaded() {
         return false;
     }
 
-    /** Show: there is nothing to show. */
-    public void f() {
+    /** There is nothing to show. */
+    public void show() {
     }
 }

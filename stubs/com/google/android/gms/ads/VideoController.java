@@ -2,18 +2,17 @@
 package com.google.android.gms.ads;
 
 public class VideoController {
-    /** Has video: never. */
-    public boolean a() {
+    /** Never has video. */
+    public boolean hasVideoContent() {
         return false;
     }
 
-    /** Sets the video callbacks; no video ever plays. */
-    public void b(VideoLifecycleCallbacks callbacks) {
+    /** No video ever plays. */
+    public void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks) {
     }
 
     public abstract static class VideoLifecycleCallbacks {
-        /** Video ended. */
-        public void a() {
+        public void onVideoEnd() {
         }
     }
 }

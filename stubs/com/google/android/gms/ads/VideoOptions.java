@@ -3,7 +3,9 @@ package com.google.android.gms.ads;
 
 public class VideoOptions {
     public static class Builder {
-        public boolean a;
+        public Builder setStartMuted(boolean startMuted) {
+            return this;
+        }
 
         public VideoOptions build() {
             return new VideoOptions();

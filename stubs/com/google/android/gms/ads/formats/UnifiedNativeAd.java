@@ -4,34 +4,28 @@ package com.google.android.gms.ads.formats;
 import com.google.android.gms.ads.VideoController;
 
 public abstract class UnifiedNativeAd {
-    /** Destroy. */
-    public abstract void a();
+    public abstract void destroy();
 
-    /** Advertiser. */
-    public abstract String b();
+    public abstract String getAdvertiser();
 
-    /** Body. */
-    public abstract String c();
+    public abstract String getBody();
 
-    /** Call to action. */
-    public abstract String d();
+    public abstract String getCallToAction();
 
-    /** Headline. */
-    public abstract String e();
+    public abstract String getHeadline();
 
-    /** Price. */
-    public abstract String g();
+    /** Null when the ad has no icon. */
+    public abstract NativeAd.Image getIcon();
 
-    /** Star rating. */
-    public abstract Double h();
+    public abstract String getPrice();
 
-    /** Store. */
-    public abstract String i();
+    public abstract Double getStarRating();
 
-    public abstract VideoController j();
+    public abstract String getStore();
+
+    public abstract VideoController getVideoController();
 
     public interface OnUnifiedNativeAdLoadedListener {
-        /** Loaded. */
-        void d(UnifiedNativeAd ad);
+        void onUnifiedNativeAdLoaded(UnifiedNativeAd ad);
     }
 }

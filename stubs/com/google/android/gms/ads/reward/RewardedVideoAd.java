@@ -10,42 +10,39 @@ import com.google.android.gms.ads.AdRequest;
 public class RewardedVideoAd {
     private RewardedVideoAdListener listener;
 
-    /** Is loaded: never. */
-    public boolean B() {
+    /** Never loaded. */
+    public boolean isLoaded() {
         return false;
     }
 
     /**
-     * Load. Nothing is sent: the listener is told on the main looper that there is no ad (code 3),
+     * Nothing is sent: the listener is told on the main looper that there is no ad (code 3),
      * so a listener set right after this call still hears it.
      */
-    public void C(String adUnitId, AdRequest request) {
+    public void loadAd(String adUnitId, AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
-                listener.x0(3);
+                listener.onRewardedVideoAdFailedToLoad(3);
             }
         });
     }
 
-    /** Resume. */
-    public void D(Context context) {
+    public void resume(Context context) {
     }
 
-    /** Destroy: no events after it. */
-    public void E(Context context) {
+    /** No events after it. */
+    public void destroy(Context context) {
         listener = null;
     }
 
-    /** Show: there is nothing to show. */
-    public void F() {
+    /** There is nothing to show. */
+    public void show() {
     }
 
-    /** Sets the listener. */
-    public void G(RewardedVideoAdListener listener) {
+    public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
         this.listener = listener;
     }
 
-    /** Pause. */
-    public void H(Context context) {
+    public void pause(Context context) {
     }
 }

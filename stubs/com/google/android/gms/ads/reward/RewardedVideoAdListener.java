@@ -3,23 +3,20 @@
 package com.google.android.gms.ads.reward;
 
 public interface RewardedVideoAdListener {
-    void G0();
+    void onRewardedVideoAdOpened();
 
-    void M();
+    void onRewardedVideoStarted();
 
-    void P();
+    void onRewardedVideoAdLeftApplication();
 
-    /** Rewarded. */
-    void Q0(RewardItem rewardItem);
+    void onRewarded(RewardItem rewardItem);
 
-    /** Closed. */
-    void D0();
+    void onRewardedVideoAdClosed();
 
-    /** Failed to load, with the error code (3: no ad). */
-    void x0(int errorCode);
+    /** 3: no ad. */
+    void onRewardedVideoAdFailedToLoad(int errorCode);
 
-    void F0();
+    void onRewardedVideoCompleted();
 
-    /** Loaded. */
-    void P0();
+    void onRewardedVideoAdLoaded();
 }

@@ -58,8 +58,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
-import com.google.android.gms.internal.ads.zzafx;
-import com.google.android.gms.internal.ads.zzyv;
+import com.google.android.gms.ads.MobileAds;
 import com.renletro.pro.App;
 import com.renletro.pro.R;
 
@@ -100,7 +99,7 @@ public class ScannerActivity extends AppCompatActivity{
 			activity.loadingDialog.show();
 			InterstitialAd ad = new InterstitialAd(activity);
 			ad.setAdUnitId(App.preferences.getString("admob_full", ""));
-			ad.c(new InterstitialAdListener(activity, ad));
+			ad.setAdListener(new InterstitialAdListener(activity, ad));
 			ad.loadAd(new AdRequest.Builder().build());
 		} catch (Exception e){
 			// Both dialogs are read here, so adLoadingDialog must already be assigned before this
@@ -156,7 +155,7 @@ public class ScannerActivity extends AppCompatActivity{
 			public void onInitializationComplete(final InitializationStatus initializationStatus){
 			}
 		};
-		zzyv.e().c(this, null, onInitializationCompleteListener);
+		MobileAds.initialize(this, onInitializationCompleteListener);
 		// "turbo" holds only this screen's reward counter. The ad and pro flags are read from
 		// App.preferences instead.
 		prefs = getSharedPreferences("turbo", MODE_PRIVATE);
@@ -193,7 +192,7 @@ public class ScannerActivity extends AppCompatActivity{
 				AdLoader.Builder builder = new AdLoader.Builder(this, App.preferences.getString("admob_nativescan", ""));
 				builder.forUnifiedNativeAd(new MainNativeAdLoadedListener(this));
 				VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
-				videoOptionsBuilder.a = false;
+				videoOptionsBuilder.setStartMuted(false);
 				VideoOptions videoOptions = videoOptionsBuilder.build();
 				NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
 				adOptionsBuilder.setVideoOptions(videoOptions);
@@ -207,7 +206,7 @@ public class ScannerActivity extends AppCompatActivity{
 				AdLoader.Builder builder = new AdLoader.Builder(this, App.preferences.getString("admob_native2", ""));
 				builder.forUnifiedNativeAd(new RecoveryNativeAdLoadedListener(this));
 				VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
-				videoOptionsBuilder.a = true;
+				videoOptionsBuilder.setStartMuted(true);
 				VideoOptions videoOptions = videoOptionsBuilder.build();
 				NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
 				adOptionsBuilder.setVideoOptions(videoOptions);
@@ -223,7 +222,7 @@ public class ScannerActivity extends AppCompatActivity{
 		adNativeTContainer = findViewById(R.id.scanner_admob_nativet);
 		tapsellNativeContainer = findViewById(R.id.scanner_tapsell_native);
 
-		rewardedVideoAd = zzyv.e().a(this);
+		rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
 
 		// The scan reports back through the handler, which must exist before the task is created.
 		scanTask = new ScanTask(this, handler);
@@ -237,13 +236,13 @@ public class ScannerActivity extends AppCompatActivity{
 
 	@Override
 	public void onResume(){
-		rewardedVideoAd.D(this);
+		rewardedVideoAd.resume(this);
 		super.onResume();
 	}
 
 	@Override
 	public void onPause(){
-		rewardedVideoAd.H(this);
+		rewardedVideoAd.pause(this);
 		super.onPause();
 	}
 
@@ -253,7 +252,7 @@ public class ScannerActivity extends AppCompatActivity{
 	 */
 	@Override
 	public void onStop(){
-		rewardedVideoAd.E(this);
+		rewardedVideoAd.destroy(this);
 		rewCount = 0;
 		final SharedPreferences.Editor editor = prefs.edit();
 		editor.putInt("rewCount", rewCount);
@@ -267,7 +266,7 @@ public class ScannerActivity extends AppCompatActivity{
 	 */
 	@Override
 	public void onDestroy(){
-		rewardedVideoAd.E(this);
+		rewardedVideoAd.destroy(this);
 		rewCount = 0;
 		final SharedPreferences.Editor editor = prefs.edit();
 		editor.putInt("rewCount", rewCount);
@@ -308,8 +307,8 @@ public class ScannerActivity extends AppCompatActivity{
 				} else if (App.preferences.getInt("admob_enable", 1) == 1 && App.preferences.getInt("admob_full_enable", 1) == 1){
 					// The interstitial path reloads the ad afterwards and still falls through to
 					// start recovery.
-					if (interstitialAd.a())
-						interstitialAd.f();
+					if (interstitialAd.isLoaded())
+						interstitialAd.show();
 					interstitialAd.loadAd(new AdRequest.Builder().build());
 				}
 			}
@@ -337,50 +336,49 @@ public class ScannerActivity extends AppCompatActivity{
 		adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
 		adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-		((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+		((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-		if (nativeAd.c() == null)
+		if (nativeAd.getBody() == null)
 			adView.getBodyView().setVisibility(View.GONE);
 		else{
-			((TextView) adView.getBodyView()).setText(nativeAd.c());
+			((TextView) adView.getBodyView()).setText(nativeAd.getBody());
 		}
 
-		if (nativeAd.d() == null)
+		if (nativeAd.getCallToAction() == null)
 			adView.getCallToActionView().setVisibility(View.GONE);
 		else{
-			((Button) adView.getCallToActionView()).setText(nativeAd.d());
+			((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 		}
 
-		zzafx nativeEctAd = (zzafx) nativeAd;
 
-		if (nativeEctAd.c_4 == null)
+		if (nativeAd.getIcon() == null)
 			adView.getIconView().setVisibility(View.GONE);
 		else{
-			((ImageView) adView.getIconView()).setImageDrawable(nativeEctAd.c_4.b);
+			((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
 		}
 
-		if (nativeAd.g() == null)
+		if (nativeAd.getPrice() == null)
 			adView.getPriceView().setVisibility(View.GONE);
 		else{
-			((TextView) adView.getPriceView()).setText(nativeAd.g());
+			((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
 		}
 
-		if (nativeAd.i() == null)
+		if (nativeAd.getStore() == null)
 			adView.getStoreView().setVisibility(View.GONE);
 		else{
-			((TextView) adView.getStoreView()).setText(nativeAd.i());
+			((TextView) adView.getStoreView()).setText(nativeAd.getStore());
 		}
 
-		if (nativeAd.h() == null)
+		if (nativeAd.getStarRating() == null)
 			adView.getStarRatingView().setVisibility(View.GONE);
 		else{
-			((RatingBar) adView.getStarRatingView()).setRating(nativeAd.h().floatValue());
+			((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
 		}
 
-		if (nativeAd.b() == null)
+		if (nativeAd.getAdvertiser() == null)
 			adView.getAdvertiserView().setVisibility(View.GONE);
 		else{
-			((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+			((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
 		}
 		adView.setNativeAd(nativeAd);
 	}
@@ -399,50 +397,49 @@ public class ScannerActivity extends AppCompatActivity{
 		adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
 		adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-		((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+		((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-		if (nativeAd.c() == null)
+		if (nativeAd.getBody() == null)
 			adView.getBodyView().setVisibility(View.GONE);
 		else{
-			((TextView) adView.getBodyView()).setText(nativeAd.c());
+			((TextView) adView.getBodyView()).setText(nativeAd.getBody());
 		}
 
-		if (nativeAd.d() == null)
+		if (nativeAd.getCallToAction() == null)
 			adView.getCallToActionView().setVisibility(View.GONE);
 		else{
-			((Button) adView.getCallToActionView()).setText(nativeAd.d());
+			((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 		}
 
-		zzafx nativeEctAd = (zzafx) nativeAd;
 
-		if (nativeEctAd.c_4 == null)
+		if (nativeAd.getIcon() == null)
 			adView.getIconView().setVisibility(View.GONE);
 		else{
-			((ImageView) adView.getIconView()).setImageDrawable(nativeEctAd.c_4.b);
+			((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
 		}
 
-		if (nativeAd.g() == null)
+		if (nativeAd.getPrice() == null)
 			adView.getPriceView().setVisibility(View.GONE);
 		else{
-			((TextView) adView.getPriceView()).setText(nativeAd.g());
+			((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
 		}
 
-		if (nativeAd.i() == null)
+		if (nativeAd.getStore() == null)
 			adView.getStoreView().setVisibility(View.GONE);
 		else{
-			((TextView) adView.getStoreView()).setText(nativeAd.i());
+			((TextView) adView.getStoreView()).setText(nativeAd.getStore());
 		}
 
-		if (nativeAd.h() == null)
+		if (nativeAd.getStarRating() == null)
 			adView.getStarRatingView().setVisibility(View.GONE);
 		else{
-			((RatingBar) adView.getStarRatingView()).setRating(nativeAd.h().floatValue());
+			((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
 		}
 
-		if (nativeAd.b() == null)
+		if (nativeAd.getAdvertiser() == null)
 			adView.getAdvertiserView().setVisibility(View.GONE);
 		else{
-			((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+			((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
 		}
 		adView.setNativeAd(nativeAd);
 	}
@@ -461,50 +458,49 @@ public class ScannerActivity extends AppCompatActivity{
 		adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
 		adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-		((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+		((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-		if (nativeAd.c() == null)
+		if (nativeAd.getBody() == null)
 			adView.getBodyView().setVisibility(View.GONE);
 		else{
-			((TextView) adView.getBodyView()).setText(nativeAd.c());
+			((TextView) adView.getBodyView()).setText(nativeAd.getBody());
 		}
 
-		if (nativeAd.d() == null)
+		if (nativeAd.getCallToAction() == null)
 			adView.getCallToActionView().setVisibility(View.GONE);
 		else{
-			((Button) adView.getCallToActionView()).setText(nativeAd.d());
+			((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 		}
 
-		zzafx nativeEctAd = (zzafx) nativeAd;
 
-		if (nativeEctAd.c_4 == null)
+		if (nativeAd.getIcon() == null)
 			adView.getIconView().setVisibility(View.GONE);
 		else{
-			((ImageView) adView.getIconView()).setImageDrawable(nativeEctAd.c_4.b);
+			((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
 		}
 
-		if (nativeAd.g() == null)
+		if (nativeAd.getPrice() == null)
 			adView.getPriceView().setVisibility(View.GONE);
 		else{
-			((TextView) adView.getPriceView()).setText(nativeAd.g());
+			((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
 		}
 
-		if (nativeAd.i() == null)
+		if (nativeAd.getStore() == null)
 			adView.getStoreView().setVisibility(View.GONE);
 		else{
-			((TextView) adView.getStoreView()).setText(nativeAd.i());
+			((TextView) adView.getStoreView()).setText(nativeAd.getStore());
 		}
 
-		if (nativeAd.h() == null)
+		if (nativeAd.getStarRating() == null)
 			adView.getStarRatingView().setVisibility(View.GONE);
 		else{
-			((RatingBar) adView.getStarRatingView()).setRating(nativeAd.h().floatValue());
+			((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
 		}
 
-		if (nativeAd.b() == null)
+		if (nativeAd.getAdvertiser() == null)
 			adView.getAdvertiserView().setVisibility(View.GONE);
 		else{
-			((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+			((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
 		}
 		adView.setNativeAd(nativeAd);
 	}
