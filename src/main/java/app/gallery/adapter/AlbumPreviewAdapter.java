@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.gallery.model.Photo;
 
-import c.d.a.c_2;
-import c.d.a.g_2;
-import c.d.a.n.u.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.renletro.pro.R;
 import com.renletro.pro.view.SquareImageView;
@@ -59,11 +59,11 @@ public class AlbumPreviewAdapter extends RecyclerView.Adapter<AlbumPreviewAdapte
         Photo photo = photos.get(position);
 
         try {
-            c_2.d(context)
-                    .m("file://" + photo.path).g(k.a)
-                    .v(g_2.HIGH).d()
-                    .i(R.drawable.ic_error)
-                    .N(holder.imageView);
+            Glide.with(context)
+                    .load("file://" + photo.path).diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .priority(Priority.HIGH).centerCrop()
+                    .error(R.drawable.ic_error)
+                    .into(holder.imageView);
         } catch (Exception e) {
             Toast.makeText(context, "Exception: " + e.getMessage(), Toast.LENGTH_SHORT).show();
         }

@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.gallery.model.Photo;
 import app.util.AppUtils;
 
-import c.d.a.c_2;
-import c.d.a.g_2;
-import c.d.a.n.u.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.renletro.pro.R;
 import com.renletro.pro.view.SquareImageView;
@@ -58,11 +58,11 @@ public class PhotoListAdapter extends RecyclerView.Adapter<PhotoListAdapter.Phot
 
         // A failure here becomes a toast, so one bad file does not stop the list from binding.
         try {
-            c_2.d(context)
-                    .m("file://" + photo.path).g(k.a)
-                    .v(g_2.HIGH).d()
-                    .i(R.drawable.ic_error).u(null)
-                    .N(holder.imageView);
+            Glide.with(context)
+                    .load("file://" + photo.path).diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .priority(Priority.HIGH).centerCrop()
+                    .error(R.drawable.ic_error).listener(null)
+                    .into(holder.imageView);
         } catch (Exception e) {
             Toast.makeText(context, "Exception: " + e.getMessage(), Toast.LENGTH_SHORT).show();
         }

@@ -9,9 +9,9 @@ import android.widget.Toast;
 
 import app.data.PathEntry;
 
-import c.d.a.c_2;
-import c.d.a.g_2;
-import c.d.a.n.u.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.renletro.pro.R;
 import com.renletro.pro.two.Activities.ScannerActivity;
@@ -64,11 +64,11 @@ public class GalleryAdapter extends BaseAdapter {
         checkView.setVisibility(entry.selected ? View.VISIBLE : View.GONE);
 
         try {
-            c_2.d(activity)
-                    .m("file://" + entry.path).g(k.a)
-                    .v(g_2.HIGH).d()
-                    .i(R.drawable.ic_error)
-                    .N(imageView);
+            Glide.with(activity)
+                    .load("file://" + entry.path).diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .priority(Priority.HIGH).centerCrop()
+                    .error(R.drawable.ic_error)
+                    .into(imageView);
         } catch (Exception e) {
             Toast.makeText(activity, "Exception: " + e.getMessage(), Toast.LENGTH_SHORT).show();
         }

@@ -1,14 +1,13 @@
-// Stand-in for the image request of Glide (the Glide jar needs androidx, not served here), under a
-// name of the stand-in's own: the code never names this type, it only chains calls. N(view)
+// Stand-in for Glide's RequestBuilder (the Glide jar needs androidx, not served here): into(view)
 // decodes the image file at once, sampled down towards half the screen's shorter side, and shows
 // it, or the error image when the file is missing or can't be decoded.
-package c.d.a;
+package com.bumptech.glide;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
-import c.d.a.n.u.k;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 
@@ -24,35 +23,32 @@ public class RequestBuilder {
         this.path = path;
     }
 
-    // diskCacheStrategy, not used: nothing is cached
-    public RequestBuilder g(k diskCache) {
+    // Not used: nothing is cached
+    public RequestBuilder diskCacheStrategy(DiskCacheStrategy strategy) {
         return this;
     }
 
-    // priority, not used: the image loads at once
-    public RequestBuilder v(g_2 priority) {
+    // Not used: the image loads at once
+    public RequestBuilder priority(Priority priority) {
         return this;
     }
 
-    // centerCrop
-    public RequestBuilder d() {
+    public RequestBuilder centerCrop() {
         centerCrop = true;
         return this;
     }
 
-    // error image
-    public RequestBuilder i(int errorId) {
+    public RequestBuilder error(int errorId) {
         this.errorId = errorId;
         return this;
     }
 
-    // listener, not used: nothing reports
-    public RequestBuilder u(Object listener) {
+    // Not used: nothing reports
+    public RequestBuilder listener(Object listener) {
         return this;
     }
 
-    // into
-    public void N(ImageView view) {
+    public void into(ImageView view) {
         if (centerCrop) {
             view.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
