@@ -24,6 +24,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
@@ -524,8 +525,8 @@ public class Master extends AppCompatActivity {
     public void showLanguageDialog() {
         String[] languages = getResources().getStringArray(R.array.arrLanguage);
 
-        b.b.a.g_2.a_2 alertLanguage = new b.b.a.g_2.a_2(Master.this);
-        alertLanguage.a.f = alertLanguage.a.a.getText(R.string.language_setting);
+        AlertDialog.Builder alertLanguage = new AlertDialog.Builder(Master.this);
+        alertLanguage.setTitle(R.string.language_setting);
 
         final String[] languagesNames = getResources().getStringArray(R.array.arrLanguage);
         final int selected = AppPrefs.getInstance(Master.this).getLanguageIndex();
@@ -552,10 +553,7 @@ public class Master extends AppCompatActivity {
         };
 
         // add a list
-        alertLanguage.a.n = languagesNames;
-        alertLanguage.a.p = dialog;
-        alertLanguage.a.s = selected;
-        alertLanguage.a.r = true;
+        alertLanguage.setSingleChoiceItems(languagesNames, selected, dialog);
 
         String cancelText = getString(android.R.string.cancel);
         DialogInterface.OnClickListener cancel = new DialogInterface.OnClickListener() {
@@ -564,10 +562,9 @@ public class Master extends AppCompatActivity {
             }
         };
 
-        alertLanguage.a.h = cancelText;
-        alertLanguage.a.i = cancel;
+        alertLanguage.setNegativeButton(cancelText, cancel);
 
-        b.b.a.g_2 dialogLang = alertLanguage.a();
+        AlertDialog dialogLang = alertLanguage.create();
         dialogLang.show();
     }
 

@@ -10,10 +10,9 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.a.g_2;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.LanguageDialogListener;
@@ -40,26 +39,19 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 			// lang_values and arrLangName read the same array. The listener gets the values and
 			// the dialog shows the names.
 			final String[] lang_values = getResources().getStringArray(R.array.arrLanguage);
-			g_2.a_2 builder = new g_2.a_2(SettingActivity.this);
-			AlertController.b_2 titleParams = builder.a;
-			titleParams.f = titleParams.a.getText(R.string.language_setting);
+			AlertDialog.Builder builder = new AlertDialog.Builder(SettingActivity.this);
+			builder.setTitle(R.string.language_setting);
 			String[] arrLangName = getResources().getStringArray(R.array.arrLanguage);
 			// The stored index marks the checked entry, so it must be a valid position in
 			// arrLanguage.
 			int checkedItem = AppPrefs.getInstance(this).getLanguageIndex();
 			LanguageDialogListener languageDialogListener = new LanguageDialogListener(this, lang_values);
 			// Single-choice list of languages with the current one checked
-			AlertController.b_2 itemParams = builder.a;
-			itemParams.n = arrLangName;
-			itemParams.p = languageDialogListener;
-			itemParams.s = checkedItem;
-			itemParams.r = true;
+			builder.setSingleChoiceItems(arrLangName, checkedItem, languageDialogListener);
 			String cancelText = getString(android.R.string.cancel);
 			NoOpDialogListener noOpDialogListener = new NoOpDialogListener(this);
-			AlertController.b_2 buttonParams = builder.a;
-			buttonParams.h = cancelText;
-			buttonParams.i = noOpDialogListener;
-			builder.a().show();
+			builder.setNegativeButton(cancelText, noOpDialogListener);
+			builder.create().show();
 		}
 	}
 	public void onCreate(Bundle savedInstanceState) {
