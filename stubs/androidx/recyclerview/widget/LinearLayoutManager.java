@@ -4,12 +4,14 @@
 // of the view when reverse or stack from end is set, but not both.
 package androidx.recyclerview.widget;
 
+import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 
 public class LinearLayoutManager extends RecyclerView.LayoutManager {
 
+    public static final int HORIZONTAL = 0;
     public static final int VERTICAL = 1;
 
     public int orientation;
@@ -17,18 +19,16 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     public boolean stackFromEnd;
     public int spanCount = 1;
 
-    public LinearLayoutManager(int orientation, boolean reverseLayout) {
+    public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
         this.orientation = orientation;
         this.reverseLayout = reverseLayout;
     }
 
-    // Stack from end
-    public void C1(boolean stackFromEnd) {
+    public void setStackFromEnd(boolean stackFromEnd) {
         this.stackFromEnd = stackFromEnd;
     }
 
-    // Reverse layout
-    public void B1(boolean reverseLayout) {
+    public void setReverseLayout(boolean reverseLayout) {
         this.reverseLayout = reverseLayout;
     }
 

@@ -41,11 +41,11 @@ public class RecyclerView extends ViewGroup {
 
     public void setAdapter(Adapter adapter) {
         if (this.adapter != null) {
-            this.adapter.a.views.remove(this);
+            this.adapter.observable.views.remove(this);
         }
         this.adapter = adapter;
         if (adapter != null) {
-            adapter.a.views.add(this);
+            adapter.observable.views.add(this);
         }
         removeAllViews();
         holders.clear();
@@ -198,8 +198,13 @@ public class RecyclerView extends ViewGroup {
 
     public abstract static class Adapter<VH extends ViewHolder> {
 
-        // Tells the views that show this adapter that its data changed
-        public final AdapterDataObservable a = new AdapterDataObservable();
+        // The views that show this adapter
+        public final AdapterDataObservable observable = new AdapterDataObservable();
+
+        // Every view rebinds all its items
+        public void notifyDataSetChanged() {
+            observable.notifyChanged();
+        }
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
@@ -212,8 +217,7 @@ public class RecyclerView extends ViewGroup {
 
         public final ArrayList<RecyclerView> views = new ArrayList<>();
 
-        // Data set changed: every view rebinds all its items
-        public void b() {
+        public void notifyChanged() {
             for (RecyclerView view : new ArrayList<>(views)) {
                 view.bindAll();
             }
@@ -232,8 +236,7 @@ public class RecyclerView extends ViewGroup {
             this.itemView = itemView;
         }
 
-        // The item's adapter position
-        public int e() {
+        public int getAdapterPosition() {
             return position;
         }
     }

@@ -49,7 +49,7 @@ public class PhotosInterstitialListener extends AdListener {
         intent.putExtra("value", items.size());
         activity.startActivity(intent);
         activity.photoAdapter.clearSelection();
-        activity.photoAdapter.a.b();
+        activity.photoAdapter.notifyDataSetChanged();
       }
     });
     activity.adHelper.execute();
@@ -66,7 +66,7 @@ public class PhotosInterstitialListener extends AdListener {
         activity.startActivity(intent);
 
         activity.photoAdapter.clearSelection();
-        activity.photoAdapter.a.b();
+        activity.photoAdapter.notifyDataSetChanged();
       }
     });
     activity.adHelper.execute();

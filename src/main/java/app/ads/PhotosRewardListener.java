@@ -57,7 +57,7 @@ public class PhotosRewardListener implements RewardedVideoAdListener {
           intent.putExtra("value", items.size());
           activity.startActivity(intent);
           activity.photoAdapter.clearSelection();
-          activity.photoAdapter.a.b();
+          activity.photoAdapter.notifyDataSetChanged();
         }
       });
       activity.adHelper.execute();

@@ -47,7 +47,7 @@ public class RestoreClickListener implements View.OnClickListener {
             intent.putExtra("value", selectedPhotos.size());
             activity.startActivity(intent);
             activity.photoAdapter.clearSelection();
-            activity.photoAdapter.a.b();
+            activity.photoAdapter.notifyDataSetChanged();
           }
         });
         activity.adHelper.execute();

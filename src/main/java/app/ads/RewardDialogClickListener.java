@@ -72,7 +72,7 @@ public class RewardDialogClickListener implements View.OnClickListener {
               intent.putExtra("value", items.size());
               activity.startActivity(intent);
               activity.photoAdapter.clearSelection();
-              activity.photoAdapter.a.b();
+              activity.photoAdapter.notifyDataSetChanged();
             }
           });
           activity.adHelper.execute();

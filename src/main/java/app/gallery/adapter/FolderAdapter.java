@@ -66,9 +66,9 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
         // preview opens this same folder.
         AlbumPreviewAdapter previewAdapter = new AlbumPreviewAdapter(context, photos, position);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(0, true);
-        layoutManager.C1(true);
-        layoutManager.B1(true);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, true);
+        layoutManager.setStackFromEnd(true);
+        layoutManager.setReverseLayout(true);
 
         holder.recyclerView.setLayoutManager(layoutManager);
         holder.recyclerView.setAdapter(previewAdapter);
@@ -98,7 +98,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
 
         @Override
         public void onClick(View v) {
-            int position = e();
+            int position = getAdapterPosition();
             // The listener is the hosting AlbumActivity; open the folder's photos
             Activity activity = (AlbumActivity) listener;
             Intent intent = new Intent(activity.getApplicationContext(), PhotosActivity.class);
