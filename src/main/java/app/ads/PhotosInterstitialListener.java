@@ -43,7 +43,7 @@ public class PhotosInterstitialListener extends AdListener {
     if (activity.progressDialog.isShowing()) {
       activity.progressDialog.dismiss();
     }
-    activity.adHelper = new RestoreTask(activity, activity.photoAdapter.getSelectedItems(), new RestoreTask.RestoreCallback() {
+    activity.restoreTask = new RestoreTask(activity, activity.photoAdapter.getSelectedItems(), new RestoreTask.RestoreCallback() {
       @Override public void onFinished() {
         Intent intent = new Intent(activity.getApplicationContext(), RestoreResultActivity.class);
         intent.putExtra("value", items.size());
@@ -52,14 +52,14 @@ public class PhotosInterstitialListener extends AdListener {
         activity.photoAdapter.notifyDataSetChanged();
       }
     });
-    activity.adHelper.execute();
+    activity.restoreTask.execute();
   }
 
   /**
    * This path starts the same restore and leaves the wait dialog untouched.
    */
   @Override public void onAdClosed() {
-    activity.adHelper = new RestoreTask(activity, activity.photoAdapter.getSelectedItems(), new RestoreTask.RestoreCallback() {
+    activity.restoreTask = new RestoreTask(activity, activity.photoAdapter.getSelectedItems(), new RestoreTask.RestoreCallback() {
       @Override public void onFinished() {
         Intent intent = new Intent(activity.getApplicationContext(), RestoreResultActivity.class);
         intent.putExtra("value", items.size());
@@ -69,7 +69,7 @@ public class PhotosInterstitialListener extends AdListener {
         activity.photoAdapter.notifyDataSetChanged();
       }
     });
-    activity.adHelper.execute();
+    activity.restoreTask.execute();
   }
 
   @Override public void onAdLeftApplication() {

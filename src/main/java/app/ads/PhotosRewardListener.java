@@ -51,7 +51,7 @@ public class PhotosRewardListener implements RewardedVideoAdListener {
   @Override public void onRewardedVideoAdClosed() {
     if (rewarded[0]) {
       activity.rewardedVideoAd.destroy(activity);
-      activity.adHelper = new RestoreTask(activity, activity.photoAdapter.getSelectedItems(), new RestoreTask.RestoreCallback() {
+      activity.restoreTask = new RestoreTask(activity, activity.photoAdapter.getSelectedItems(), new RestoreTask.RestoreCallback() {
         @Override public void onFinished() {
           Intent intent = new Intent(activity.getApplicationContext(), RestoreResultActivity.class);
           intent.putExtra("value", items.size());
@@ -60,7 +60,7 @@ public class PhotosRewardListener implements RewardedVideoAdListener {
           activity.photoAdapter.notifyDataSetChanged();
         }
       });
-      activity.adHelper.execute();
+      activity.restoreTask.execute();
     }
   }
 

@@ -39,7 +39,7 @@ public class RestoreClickListener implements View.OnClickListener {
     else {
       // "isPro" defaults to false, so a missing preference routes the user to the ad dialog.
       if (App.preferences.getBoolean("isPro", false)) {
-        activity.adHelper = new RestoreTask(activity, activity.photoAdapter.getSelectedItems(), new RestoreTask.RestoreCallback() {
+        activity.restoreTask = new RestoreTask(activity, activity.photoAdapter.getSelectedItems(), new RestoreTask.RestoreCallback() {
           @Override public void onFinished() {
             Intent intent = new Intent(activity.getApplicationContext(), RestoreResultActivity.class);
             // The count comes from the list captured at click time, not from the adapter after the
@@ -50,7 +50,7 @@ public class RestoreClickListener implements View.OnClickListener {
             activity.photoAdapter.notifyDataSetChanged();
           }
         });
-        activity.adHelper.execute();
+        activity.restoreTask.execute();
       }
       else {
         Dialog dialog = new Dialog(activity);

@@ -66,7 +66,7 @@ public class RewardDialogClickListener implements View.OnClickListener {
         }
         else {
           dialog.dismiss();
-          activity.adHelper = new RestoreTask(activity, activity.photoAdapter.getSelectedItems(), new RestoreTask.RestoreCallback() {
+          activity.restoreTask = new RestoreTask(activity, activity.photoAdapter.getSelectedItems(), new RestoreTask.RestoreCallback() {
             @Override public void onFinished() {
               Intent intent = new Intent(activity.getApplicationContext(), RestoreResultActivity.class);
               intent.putExtra("value", items.size());
@@ -75,7 +75,7 @@ public class RewardDialogClickListener implements View.OnClickListener {
               activity.photoAdapter.notifyDataSetChanged();
             }
           });
-          activity.adHelper.execute();
+          activity.restoreTask.execute();
           // Returning here skips the second dismiss below.
           return;
         }

@@ -49,7 +49,7 @@ public class InterstitialAdListener extends AdListener {
 
     @Override
     public void onAdClosed() {
-        // Closes any open loading dialog, then starts the scan over all gallery items.
+        // Closes any open loading dialog, then starts the recovery of all gallery items.
         if (activity.adLoadingDialog.isShowing()) {
             activity.adLoadingDialog.dismiss();
         }
@@ -58,13 +58,13 @@ public class InterstitialAdListener extends AdListener {
             activity.loadingDialog.dismiss();
         }
 
-        activity.startScan(activity.galleryAdapter.getItems());
+        activity.startRecovery(activity.galleryAdapter.getItems());
     }
 
     @Override
     public void onAdFailedToLoad(int errorCode) {
 
-        // errorCode is ignored. The scan still starts below, so an ad error never blocks it.
+        // errorCode is ignored. The recovery still starts below, so an ad error never blocks it.
         ScannerActivity.showAppBrainAd(activity);
 
         if (activity.adLoadingDialog.isShowing()) {
@@ -74,7 +74,7 @@ public class InterstitialAdListener extends AdListener {
             activity.loadingDialog.dismiss();
         }
 
-        activity.startScan(activity.galleryAdapter.getItems());
+        activity.startRecovery(activity.galleryAdapter.getItems());
     }
 
     @Override

@@ -51,10 +51,10 @@ public class RewardedVideoListener implements RewardedVideoAdListener {
     @Override
     public void onRewardedVideoAdClosed() {
 
-        // Starts the scan only when a reward was granted. Otherwise nothing happens.
+        // Starts the recovery only when a reward was granted. Otherwise nothing happens.
         if (rewardGranted[0]) {
             activity.rewardedVideoAd.destroy(activity);
-            activity.startScan(activity.galleryAdapter.getItems());
+            activity.startRecovery(activity.galleryAdapter.getItems());
         }
     }
 

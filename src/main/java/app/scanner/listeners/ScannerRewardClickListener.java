@@ -14,7 +14,7 @@ import app.util.AppUtils;
 
 /**
  * With network, this either opens recovery at once when a reward is stored, shows a rewarded ad,
- * or starts the scan. Without network it only shows a toast.
+ * or starts the recovery. Without network it only shows a toast.
  */
 public class ScannerRewardClickListener implements View.OnClickListener {
 
@@ -79,8 +79,8 @@ public class ScannerRewardClickListener implements View.OnClickListener {
 
                 activity.adLoadingDialog.dismiss();
                 dialog.dismiss();
-                // With no ad network enabled, the scan starts right away over all gallery items.
-                activity.startScan(activity.galleryAdapter.getItems());
+                // With no ad network enabled, the recovery of all gallery items starts right away.
+                activity.startRecovery(activity.galleryAdapter.getItems());
 
             }
 

@@ -21,7 +21,6 @@ import lib.ads.AdConfig;
 import lib.ads.AdController;
 import lib.ui.ToastUtil;
 import app.ads.MainFileComparator;
-import app.ads.MainFileComparatorReverse;
 import app.ads.MainNativeAdListener;
 import app.ads.MainAdListener;
 import app.ads.MainActivityCallback;
@@ -375,7 +374,7 @@ public class MainActivity extends AppCompatActivity {
                     // to mediaItems, and scanVideos has already cleared the list.
                     file2.getAbsolutePath();
                     folder.date = new File(file2.getAbsolutePath()).lastModified();
-                    Collections.sort(mainActivity.mediaItems, new MainFileComparatorReverse(mainActivity));
+                    Collections.sort(mainActivity.mediaItems, new MainFileComparator(mainActivity));
 
                     folder.photos = (ArrayList) mainActivity.mediaItems.clone();
                     albums.add(folder);

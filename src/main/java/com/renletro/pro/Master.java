@@ -29,20 +29,20 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import app.ads.AdStateListener;
-import app.ads.BottomTabScanListener;
-import app.ads.BottomTabShowListener;
+import app.ads.GalleryTabClickListener;
+import app.ads.ScanTabClickListener;
 import app.ads.DeveloperStoreClickListener;
 import app.ads.DescendingLongComparatorAlt;
 import app.ads.FeedbackEmailClickListener;
 import app.ads.MasterEventListener;
 import app.ads.MasterEventListenerAlt;
-import app.ads.NativeAdLoadedListener2;
+import app.ads.MasterNativeAdListener;
 import app.ads.PrivacyPolicyClickListener;
 import app.ads.RateAppClickListener;
 import app.ads.ShareClickListener;
 import app.ads.SimpleCallbackListener;
-import app.ads.TabSwitchClickListener;
-import app.ads.ZoomActionClickListener;
+import app.ads.SettingsTabClickListener;
+import app.ads.LanguageSettingClickListener;
 import app.gallery.adapter.PhotoListAdapter;
 import app.gallery.model.Photo;
 import app.scan.permission.StoragePermissions;
@@ -272,12 +272,12 @@ public class Master extends AppCompatActivity {
         LinearLayout bottombar_setting = findViewById(R.id.bottombar_setting);
         // The scan tab starts out drawn as the selected one.
         bottombar_scan.setBackgroundDrawable(getResources().getDrawable(R.drawable.bottombar_back_clicked));
-        bottombar_setting.setOnClickListener(new TabSwitchClickListener(
+        bottombar_setting.setOnClickListener(new SettingsTabClickListener(
                 this,
                 bottombar_setting,
                 bottombar_gallery,
                 bottombar_scan));
-        bottombar_scan.setOnClickListener(new BottomTabShowListener(
+        bottombar_scan.setOnClickListener(new ScanTabClickListener(
                 this,
                 bottombar_setting,
                 bottombar_gallery,
@@ -296,7 +296,7 @@ public class Master extends AppCompatActivity {
         // The list stays empty until a ScanTask sets an adapter in onPostExecute.
         folderRecycler.setAdapter(null);
 
-        bottombar_gallery.setOnClickListener(new BottomTabScanListener(
+        bottombar_gallery.setOnClickListener(new GalleryTabClickListener(
                 this,
                 bottombar_setting,
                 bottombar_gallery,
@@ -309,7 +309,7 @@ public class Master extends AppCompatActivity {
         LinearLayout stMore = findViewById(R.id.stMore);
         LinearLayout stShare = findViewById(R.id.stShare);
 
-        stLanguage.setOnClickListener(new ZoomActionClickListener(this, stLanguage));
+        stLanguage.setOnClickListener(new LanguageSettingClickListener(this, stLanguage));
         stContact.setOnClickListener(new FeedbackEmailClickListener(this, stContact));
         stMore.setOnClickListener(new DeveloperStoreClickListener(this, stMore));
         stShare.setOnClickListener(new ShareClickListener(this, stShare));
@@ -338,7 +338,7 @@ public class Master extends AppCompatActivity {
             // count as 1.
             if (admob && admob_native) {
                 AdLoader.Builder builder = new AdLoader.Builder(this, App.preferences.getString("admob_native", ""));
-                builder.forUnifiedNativeAd(new NativeAdLoadedListener2 (this));
+                builder.forUnifiedNativeAd(new MasterNativeAdListener (this));
 
                 VideoOptions videoOptions = new VideoOptions.Builder().build();
                 NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();

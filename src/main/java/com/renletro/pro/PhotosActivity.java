@@ -45,7 +45,7 @@ public class PhotosActivity extends AppCompatActivity {
     public PhotoAdapter photoAdapter;
     public RecyclerView photoGrid;
     public ArrayList<Photo> photos = new ArrayList<>();
-    public RestoreTask adHelper;
+    public RestoreTask restoreTask;
     public Toolbar toolbar;
     public RewardedVideoAd rewardedVideoAd;
     public LinearLayout restoreButton;

@@ -138,7 +138,7 @@ public class ScannerActivity extends AppCompatActivity{
 
 	@Override
 	public void onBackPressed(){
-		// Back is refused only while the scan task is running. A RecoverTask started by startScan
+		// Back is refused only while the scan task is running. A RecoverTask started by startRecovery
 		// does not block it.
 		if (scanTask != null && scanTask.getStatus() == AsyncTask.Status.RUNNING)
 			ToastUtil.showToast(getApplicationContext(), getString(R.string.scan_wait), 1, 4);
@@ -312,7 +312,7 @@ public class ScannerActivity extends AppCompatActivity{
 					interstitialAd.loadAd(new AdRequest.Builder().build());
 				}
 			}
-			startScan(galleryAdapter.getSelectedItems());
+			startRecovery(galleryAdapter.getSelectedItems());
 			return true;
 		}
 
@@ -506,11 +506,10 @@ public class ScannerActivity extends AppCompatActivity{
 	}
 
 	/**
-	 * Despite its name, this runs RecoverTask on the given entries and reports through the same
-	 * handler as the scan.
+	 * Runs RecoverTask on the given entries and reports through the same handler as the scan.
 	 */
-	public void startScan(ArrayList<PathEntry> apps){
-		RecoverTask recoverTask = new RecoverTask(this, apps, handler);
+	public void startRecovery(ArrayList<PathEntry> entries){
+		RecoverTask recoverTask = new RecoverTask(this, entries, handler);
 		recoverTask.execute();
 	}
 
@@ -627,7 +626,7 @@ public class ScannerActivity extends AppCompatActivity{
 					} else{
 						// When neither ad network is enabled, recovery starts straight away.
 						dialog.dismiss();
-						startScan(galleryAdapter.getSelectedItems());
+						startRecovery(galleryAdapter.getSelectedItems());
 					}
 				} else{
 					Toast.makeText(ScannerActivity.this, getResources().getString(R.string.newtwork_check), Toast.LENGTH_SHORT).show();

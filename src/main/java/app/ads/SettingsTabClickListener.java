@@ -9,20 +9,20 @@ import com.renletro.pro.Master;
 import com.renletro.pro.R;
 
 /**
- * Shows the settings panel, hides the scan and gallery panels, and highlights the first tab.
+ * Shows the settings panel, hides the scan and gallery panels, and highlights the settings tab.
  */
-public class TabSwitchClickListener implements View.OnClickListener {
+public class SettingsTabClickListener implements View.OnClickListener {
 
   public final Master master;
-  public final LinearLayout firstTab;
-  public final LinearLayout secondTab;
-  public final LinearLayout thirdTab;
+  public final LinearLayout settingTab;
+  public final LinearLayout galleryTab;
+  public final LinearLayout scanTab;
 
-  public TabSwitchClickListener(Master master, LinearLayout firstTab, LinearLayout secondTab, LinearLayout thirdTab) {
+  public SettingsTabClickListener(Master master, LinearLayout settingTab, LinearLayout galleryTab, LinearLayout scanTab) {
     this.master = master;
-    this.firstTab = firstTab;
-    this.secondTab = secondTab;
-    this.thirdTab = thirdTab;
+    this.settingTab = settingTab;
+    this.galleryTab = galleryTab;
+    this.scanTab = scanTab;
   }
 
   @Override
@@ -37,8 +37,8 @@ public class TabSwitchClickListener implements View.OnClickListener {
 
     // All three backgrounds are reset, so exactly one tab stays highlighted whichever was active
     // before.
-    firstTab.setBackgroundDrawable(master.getResources().getDrawable(R.drawable.bottombar_back_clicked));
-    secondTab.setBackgroundDrawable(master.getResources().getDrawable(R.drawable.bottombar_back));
-    thirdTab.setBackgroundDrawable(master.getResources().getDrawable(R.drawable.bottombar_back));
+    settingTab.setBackgroundDrawable(master.getResources().getDrawable(R.drawable.bottombar_back_clicked));
+    galleryTab.setBackgroundDrawable(master.getResources().getDrawable(R.drawable.bottombar_back));
+    scanTab.setBackgroundDrawable(master.getResources().getDrawable(R.drawable.bottombar_back));
   }
 }

@@ -16,10 +16,10 @@ import com.renletro.pro.R;
 /**
  * Puts each loaded native ad into Master's main_admob_native frame, replacing the ad shown before.
  */
-public class NativeAdLoadedListener2 implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
+public class MasterNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final Master master;
 
-    public NativeAdLoadedListener2(Master master) {
+    public MasterNativeAdListener(Master master) {
         this.master = master;
     }
 

@@ -7,20 +7,20 @@ import com.renletro.pro.Master;
 import com.renletro.pro.R;
 
 /**
- * Click handler for the gallery tab. It hides every other screen, highlights tabSecond and starts
+ * Click handler for the gallery tab. It hides every other screen, highlights galleryTab and starts
  * a fresh scan.
  */
-public class BottomTabScanListener implements View.OnClickListener {
+public class GalleryTabClickListener implements View.OnClickListener {
     public final Master master;
-    public final LinearLayout tabFirst;
-    public final LinearLayout tabSecond;
-    public final LinearLayout tabActive;
+    public final LinearLayout settingTab;
+    public final LinearLayout galleryTab;
+    public final LinearLayout scanTab;
 
-    public BottomTabScanListener(Master master, LinearLayout tabFirst, LinearLayout tabSecond, LinearLayout tabActive) {
+    public GalleryTabClickListener(Master master, LinearLayout settingTab, LinearLayout galleryTab, LinearLayout scanTab) {
         this.master = master;
-        this.tabFirst = tabFirst;
-        this.tabSecond = tabSecond;
-        this.tabActive = tabActive;
+        this.settingTab = settingTab;
+        this.galleryTab = galleryTab;
+        this.scanTab = scanTab;
     }
 
     @Override
@@ -31,9 +31,9 @@ public class BottomTabScanListener implements View.OnClickListener {
         master.scanLayout.setVisibility(View.GONE);
         master.galleryLayout.setVisibility(View.VISIBLE);
 
-        tabFirst.setBackgroundDrawable(master.getResources().getDrawable(R.drawable.bottombar_back));
-        tabSecond.setBackgroundDrawable(master.getResources().getDrawable(R.drawable.bottombar_back_clicked));
-        tabActive.setBackgroundDrawable(master.getResources().getDrawable(R.drawable.bottombar_back));
+        settingTab.setBackgroundDrawable(master.getResources().getDrawable(R.drawable.bottombar_back));
+        galleryTab.setBackgroundDrawable(master.getResources().getDrawable(R.drawable.bottombar_back_clicked));
+        scanTab.setBackgroundDrawable(master.getResources().getDrawable(R.drawable.bottombar_back));
 
 
         // Both lists are emptied before the scan starts so earlier results are not repeated. A new

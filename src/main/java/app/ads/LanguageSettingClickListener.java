@@ -7,11 +7,11 @@ import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.renletro.pro.Master;
 
-public class ZoomActionClickListener implements View.OnClickListener {
+public class LanguageSettingClickListener implements View.OnClickListener {
     public final Master master;
     public final LinearLayout card;
 
-    public ZoomActionClickListener(Master master, LinearLayout card) {
+    public LanguageSettingClickListener(Master master, LinearLayout card) {
         this.master = master;
         this.card = card;
     }
