@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdListener;
 import com.renletro.pro.Master;
 
 /**
- * Ad listener whose g and k overrides are both empty, so those events are ignored.
+ * Ad listener whose loaded and failed-to-load overrides are both empty, so those events are ignored.
  */
 public class AdStateListener extends AdListener {
     public final Master master;
@@ -14,7 +14,7 @@ public class AdStateListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
     @Override

@@ -44,13 +44,13 @@ public class AlbumNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdL
    */
   public static void show(Activity activity, int frameId, UnifiedNativeAd unifiedNativeAd,
       VideoController.VideoLifecycleCallbacks videoCallback) {
-    FrameLayout frameLayout = (FrameLayout) activity.findViewById(frameId);
+    FrameLayout frameLayout = activity.findViewById(frameId);
     UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater()
         .inflate(R.layout.native_ad_layoutnew, null);
 
     // Every asset view is registered on the ad view before setNativeAd runs below, so the SDK
     // knows which views belong to the ad.
-    adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+    adView.setMediaView(adView.findViewById(R.id.ad_media));
     adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
     adView.setBodyView(adView.findViewById(R.id.ad_body));
     adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));

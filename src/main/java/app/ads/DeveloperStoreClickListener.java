@@ -26,7 +26,7 @@ public class DeveloperStoreClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         YoYo.with(Techniques.ZoomIn).duration(700).repeat(0).playOn(card);
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=ExampleDeveloper"));
         // setPackage limits the intent to the Play Store app, so a browser is not offered. Without
         // that app installed, the page opens in a browser instead.

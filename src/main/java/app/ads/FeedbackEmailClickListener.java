@@ -24,15 +24,13 @@ public class FeedbackEmailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         YoYo.with(Techniques.ZoomIn).duration(700).repeat(0).playOn(card);
-        String message = "mailto:";
         // SENDTO with a bare "mailto:" URI matches only email apps. The recipient and subject are
         // supplied through the extras below.
-        Intent emailIntent = new Intent("android.intent.action.SENDTO");
-        emailIntent.setData(Uri.parse(message));
-        String[] recipients = new String[1];
-        recipients[0] = "feedback@mail.example";
-        emailIntent.putExtra("android.intent.extra.EMAIL", recipients);
-        emailIntent.putExtra("android.intent.extra.SUBJECT", "Feedback for app Turbo Recovery /V4");
+        Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
+        emailIntent.setData(Uri.parse("mailto:"));
+        String[] recipients = {"feedback@mail.example"};
+        emailIntent.putExtra(Intent.EXTRA_EMAIL, recipients);
+        emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Feedback for app Turbo Recovery /V4");
         // createChooser shows the picker on every click instead of a remembered default app.
         master.startActivity(Intent.createChooser(emailIntent, "Email via..."));
     }

@@ -15,9 +15,9 @@ public class MainFileSortComparator implements Comparator {
    * ClassCastException.
    */
   @Override public int compare(Object o1, Object o2) {
-    Folder p1 = (Folder) o1;
-    Folder p2 = (Folder) o2;
-    return Long.valueOf(p2.date)
-        .compareTo(p1.date);
+    Folder folder1 = (Folder) o1;
+    Folder folder2 = (Folder) o2;
+    return Long.valueOf(folder2.date)
+        .compareTo(folder1.date);
   }
 }

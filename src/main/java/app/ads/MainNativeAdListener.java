@@ -31,7 +31,7 @@ public class MainNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLo
     }
 
     activity.nativeAd = unifiedNativeAd;
-    FrameLayout frameLayout = (FrameLayout) activity.findViewById(R.id.main_admob_native);
+    FrameLayout frameLayout = activity.findViewById(R.id.main_admob_native);
     UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater()
         .inflate(R.layout.ads_native_normal, null);
 

@@ -28,7 +28,7 @@ public class MasterEventListener implements ActivityEvents {
     }
 
     @Override
-    public void onStateChanged(boolean z) {
+    public void onStateChanged(boolean b) {
     }
 
     @Override

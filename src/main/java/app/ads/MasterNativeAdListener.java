@@ -47,7 +47,7 @@ public class MasterNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAd
 
     private void populateUnifiedNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         // Every asset view is registered and filled before setNativeAd is called at the end.
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
@@ -80,10 +80,10 @@ public class MasterNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAd
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         adView.setNativeAd(nativeAd);
-        // A VideoLifecycleListener is attached only when vc.hasVideoContent() returns true.
-        VideoController vc = nativeAd.getVideoController();
-        if (vc.hasVideoContent()) {
-            vc.setVideoLifecycleCallbacks(new VideoLifecycleListener(master));
+        // A VideoLifecycleListener is attached only when the ad has video content.
+        VideoController videoController = nativeAd.getVideoController();
+        if (videoController.hasVideoContent()) {
+            videoController.setVideoLifecycleCallbacks(new VideoLifecycleListener(master));
         }
     }
 }

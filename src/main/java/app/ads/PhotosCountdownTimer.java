@@ -17,9 +17,9 @@ public class PhotosCountdownTimer extends CountDownTimer {
   public final boolean[] rewarded;
   public final ArrayList items;
 
-  public PhotosCountdownTimer(PhotosActivity activity, long millisUntilFinished, long countDownInterval,
+  public PhotosCountdownTimer(PhotosActivity activity, long millisInFuture, long countDownInterval,
       boolean[] rewarded, ArrayList items) {
-    super(millisUntilFinished, countDownInterval);
+    super(millisInFuture, countDownInterval);
     this.activity = activity;
     this.rewarded = rewarded;
     this.items = items;

@@ -71,7 +71,7 @@ public class PhotosRewardListener implements RewardedVideoAdListener {
   /**
    * While the wait dialog is up, x0 falls back to an interstitial, just as the timer does.
    */
-  @Override public void onRewardedVideoAdFailedToLoad(int i) {
+  @Override public void onRewardedVideoAdFailedToLoad(int errorCode) {
     if (activity.progressDialog.isShowing()) {
       activity.rewardedVideoAd.destroy(activity);
       activity.showInterstitialAd(activity, items);

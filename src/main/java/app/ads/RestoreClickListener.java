@@ -30,8 +30,7 @@ public class RestoreClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View v) {
-    final ArrayList selectedPhotos;
-    selectedPhotos = activity.photoAdapter.getSelectedItems();
+    final ArrayList selectedPhotos = activity.photoAdapter.getSelectedItems();
     // With nothing selected, only a toast appears and no task or dialog is created.
     if (selectedPhotos.size() == 0) {
       ToastUtil.showToast(activity.getApplicationContext(), activity.getString(R.string.uncheck), 1, 6);
@@ -58,8 +57,8 @@ public class RestoreClickListener implements View.OnClickListener {
         // The dialog is not cancelable, so it closes only through its show or cancel button.
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_recover_ad);
-        Button showButton = (Button) dialog.findViewById(R.id.dialog_show);
-        Button cancelButton = (Button) dialog.findViewById(R.id.dialog_cancel);
+        Button showButton = dialog.findViewById(R.id.dialog_show);
+        Button cancelButton = dialog.findViewById(R.id.dialog_cancel);
         ((TextView) dialog.findViewById(R.id.dialog_text)).setText(activity.getString(R.string.dialog_ad_video));
         showButton.setOnClickListener(new RewardDialogClickListener(activity, selectedPhotos, dialog));
         cancelButton.setOnClickListener(new DialogCancelListener(activity, dialog));

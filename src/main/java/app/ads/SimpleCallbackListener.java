@@ -14,7 +14,7 @@ public class SimpleCallbackListener implements BackPressCallback {
     }
 
     @Override
-    public void onCompleted(boolean z) {
+    public void onCompleted(boolean loaded) {
     }
 
     @Override

@@ -8,9 +8,9 @@ public class PathEntry {
 	public String path;
 	public boolean selected;
 	
-	public PathEntry(String mPath, boolean mSelected) {
-		path = mPath;
-		selected = mSelected;
+	public PathEntry(String path, boolean selected) {
+		this.path = path;
+		this.selected = selected;
 	}
 	
 }

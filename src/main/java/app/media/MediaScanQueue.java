@@ -17,9 +17,9 @@ public class MediaScanQueue implements MediaScannerConnection.MediaScannerConnec
 	public int scannedCount = 0;
 	public String[] currentFiles;
 	
-	public MediaScanQueue(Context c) {
+	public MediaScanQueue(Context context) {
 		// The application context keeps the connection from holding an Activity.
-		connection = new MediaScannerConnection(c.getApplicationContext(), this);
+		connection = new MediaScannerConnection(context.getApplicationContext(), this);
 	}
 	
 	@Override
@@ -27,8 +27,8 @@ public class MediaScanQueue implements MediaScannerConnection.MediaScannerConnec
 		for (String path : currentFiles) {
 			String ext = MimeTypeMap.getFileExtensionFromUrl(path);
 			// The MIME type is null for unknown extensions; scanFile then goes by the extension.
-			String mime_type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
-			connection.scanFile(path, mime_type);
+			String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
+			connection.scanFile(path, mimeType);
 		}
 		
 	}

@@ -34,7 +34,7 @@ public class RestoreTask extends AsyncTask<String, Integer, String> {
 
     public Context context;
     public RestoreCallback callback;
-    public LoadingDialog p;
+    public LoadingDialog loadingDialog;
     public ArrayList<Photo> files;
     public TextView restoreNumberView;
     /**
@@ -52,63 +52,61 @@ public class RestoreTask extends AsyncTask<String, Integer, String> {
     @Override
     public void onPreExecute() {
         super.onPreExecute();
-        p = new LoadingDialog(context);
-        p.setCancelable(false);
-        p.show();
+        loadingDialog = new LoadingDialog(context);
+        loadingDialog.setCancelable(false);
+        loadingDialog.show();
     }
 
     @Override
-    public String doInBackground(String... arg0) {
+    public String doInBackground(String... params) {
         for (int i = 0; i < files.size(); i++) {
             File from = new File(files.get(i).path);
-            File to = new File(RecoveryDirectory.recoveryPath);
+            File recoveryDir = new File(RecoveryDirectory.recoveryPath);
 
             // The destination keeps the source name after the last "/", so "/a/b/img_01" becomes
             // recoveryPath + "/img_01".
-            File toDirectory = new File(RecoveryDirectory.recoveryPath + File.separator
+            File target = new File(RecoveryDirectory.recoveryPath + File.separator
                     + files.get(i).path
                     .substring(files.get(i).path.lastIndexOf("/") + 1));
 
             // Files without a known image extension get ".jpg"; videos keep their ".mp4" name
-            if (!toDirectory.getName().endsWith(".jpg")
-                    && !toDirectory.getName().endsWith(".jpeg")
-                    && !toDirectory.getName().endsWith(".gif")
-                    && !toDirectory.getName().endsWith(".mp4")) {
+            if (!target.getName().endsWith(".jpg")
+                    && !target.getName().endsWith(".jpeg")
+                    && !target.getName().endsWith(".gif")
+                    && !target.getName().endsWith(".mp4")) {
 
                 // For example "img_01" is saved as "img_01.jpg".
-                toDirectory = new File(RecoveryDirectory.recoveryPath
+                target = new File(RecoveryDirectory.recoveryPath
                         + File.separator
                         + files.get(i).path.substring(files.get(i).path.lastIndexOf("/") + 1)
                         + ".jpg");
 
             }
 
-            MediaScanQueue mediaScanQueue;
-            mediaScanQueue = new MediaScanQueue(context);
-            mediaScanQueue.queue.add(new String[]{toDirectory.getPath()});
+            MediaScanQueue mediaScanQueue = new MediaScanQueue(context);
+            mediaScanQueue.queue.add(new String[]{target.getPath()});
             mediaScanQueue.processQueue();
 
             try {
                 // The folder chain is created only when the destination file is absent. An
                 // existing file is overwritten by the stream below.
-                if (!toDirectory.exists()) {
-                    to.mkdirs();
+                if (!target.exists()) {
+                    recoveryDir.mkdirs();
                 }
 
                 try (FileChannel fromChannel = new FileInputStream(from).getChannel();
-                     FileChannel toChannel = new FileOutputStream(toDirectory).getChannel()) {
+                     FileChannel toChannel = new FileOutputStream(target).getChannel()) {
                     fromChannel.transferTo(0, fromChannel.size(), toChannel);
                 }
 
                 // Tells the media scanner about the new file so gallery apps list it.
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                    Uri uri = Uri.fromFile(toDirectory);
-                    scanIntent.setData(uri);
+                    scanIntent.setData(Uri.fromFile(target));
                     context.sendBroadcast(scanIntent);
                 }
 
-                new FileScanner(context, toDirectory);
+                new FileScanner(context, target);
                 restoredCount = i + 1;
                 publishProgress(restoredCount);
 
@@ -133,9 +131,9 @@ public class RestoreTask extends AsyncTask<String, Integer, String> {
         super.onPostExecute(result);
         // Any exception from dismissing is swallowed so the callback below still runs.
         try {
-            if (p != null && p.isShowing()) {
-                p.dismiss();
-                p = null;
+            if (loadingDialog != null && loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
+                loadingDialog = null;
             }
         } catch (Exception exception) {
         }
@@ -149,7 +147,7 @@ public class RestoreTask extends AsyncTask<String, Integer, String> {
         super.onProgressUpdate(values);
         // Runs on the main thread. values[0] is restoredCount, looked up from the dialog view on
         // every update.
-        restoreNumberView = (TextView) p.findViewById(R.id.tvNumber);
+        restoreNumberView = loadingDialog.findViewById(R.id.tvNumber);
         restoreNumberView.setText(String.format(context.getString(R.string.restoring_number_format), values[0]));
     }
 }

@@ -13,16 +13,16 @@ public class AppPrefs {
 	/**
 	 * The Context from the first call is kept; contexts from later calls are ignored.
 	 */
-	public static AppPrefs getInstance(Context c) {
+	public static AppPrefs getInstance(Context context) {
 		if (instance == null) {
-			instance = new AppPrefs(c);
+			instance = new AppPrefs(context);
 		}
 		
 		return instance;
 	}
 	
-	public AppPrefs(Context c) {
-		prefs = c.getSharedPreferences("data_app", Context.MODE_PRIVATE);
+	public AppPrefs(Context context) {
+		prefs = context.getSharedPreferences("data_app", Context.MODE_PRIVATE);
 		editor = prefs.edit();
 	}
 	

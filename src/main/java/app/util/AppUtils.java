@@ -19,10 +19,10 @@ import org.jetbrains.annotations.NotNull;
 
 public class AppUtils {
 
-	public static boolean checkPermission(Activity parent, String permission) {
+	public static boolean checkPermission(Activity activity, String permission) {
 		// Before API 23, permissions are granted at install, so every permission counts as held.
-		if (Build.VERSION.SDK_INT >= 23) {
-			return parent.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+			return activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
 		} else {
 			return true;
 		}
@@ -31,36 +31,35 @@ public class AppUtils {
 	/** Maps a primitive class to its boxed counterpart. */
 	@NotNull
     public static final <T> Class<T> toJavaClass(@NotNull KClass<T> kClass) {
-        Class aClass = ((ClassBasedDeclarationContainer) kClass).getJClass();
-        if (aClass.isPrimitive()) {
-            String name = aClass.getName();
-			switch (name) {
+        Class javaClass = ((ClassBasedDeclarationContainer) kClass).getJClass();
+        if (javaClass.isPrimitive()) {
+			switch (javaClass.getName()) {
 			    case "int":
-			    aClass = Integer.class;
+			    javaClass = Integer.class;
 			    break;
 			    case "boolean":
-			    aClass = Boolean.class;
+			    javaClass = Boolean.class;
 			    break;
 			    case "float":
-			    aClass = Float.class;
+			    javaClass = Float.class;
 			    break;
 			    case "long":
-			    aClass = Long.class;
+			    javaClass = Long.class;
 			    break;
 			    case "double":
-			    aClass = Double.class;
+			    javaClass = Double.class;
 			    break;
 			    case "char":
-			    aClass = Character.class;
+			    javaClass = Character.class;
 			    break;
 			    case "byte":
-			    aClass = Byte.class;
+			    javaClass = Byte.class;
 			    break;
 			    case "short":
-			    aClass = Short.class;
+			    javaClass = Short.class;
 			    break;
 			    case "void":
-			    aClass = Void.class;
+			    javaClass = Void.class;
 			    break;
 				// All nine primitive names are covered above; any other class is returned
 				// unchanged.
@@ -69,15 +68,15 @@ public class AppUtils {
 		  }
 		}
 
-		return aClass;
+		return javaClass;
     }
 	
 	/**
 	 * An IllegalAccessException is swallowed, and the field keeps its old value.
 	 */
-	public static final void setFieldValue(@NotNull Field field, @NotNull Object obj, @NotNull Object value) {
+	public static final void setFieldValue(@NotNull Field field, @NotNull Object target, @NotNull Object value) {
         try {
-            field.set(obj, value);
+            field.set(target, value);
         } catch (IllegalAccessException ignored) { }
     }
 	
@@ -98,24 +97,24 @@ public class AppUtils {
 		String[] units = new String[]{"B", "KB", "MB", "GB", "TB"};
 		// This counts whole powers of 1024. For example, 1536 gives 3.19 / 3.01 = 1.06, so 1 (KB),
 		// and 1536 / 1024 shows as "1.5 KB".
-		int digitGroups = (int) (Math.log10((double) size) / Math.log10(1024.0d));
+		int digitGroups = (int) (Math.log10(size) / Math.log10(1024.0d));
 
 		// Uses grouping separators and at most one decimal, e.g. 1023 bytes gives "1,023 B".
 		DecimalFormat formatter = new DecimalFormat("#,##0.#");
-		return formatter.format(((double) size) / Math.pow(1024.0d, (double) digitGroups)) + " " + units[digitGroups];
+		return formatter.format(size / Math.pow(1024.0d, digitGroups)) + " " + units[digitGroups];
 	}
 
 	public static File[] listFiles(String pathName) {
-		File f = new File(pathName);
+		File dir = new File(pathName);
 
 		// Missing paths and plain files give an empty array.
-		if (!f.isDirectory()) {
+		if (!dir.isDirectory()) {
 			return new File[0];
 		}
 
 		// File.listFiles() can still return null on an I/O error, such as an unreadable folder;
 		// that gives an empty array too.
-		File[] files = f.listFiles();
+		File[] files = dir.listFiles();
 		return files != null ? files : new File[0];
 	}
 

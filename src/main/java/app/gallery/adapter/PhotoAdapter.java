@@ -19,7 +19,6 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.renletro.pro.R;
-import com.renletro.pro.view.SquareImageView;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -128,7 +127,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
 
             dateView = view.findViewById(R.id.tvDate);
             sizeView = view.findViewById(R.id.tvSize);
-            imageView = (SquareImageView) view.findViewById(R.id.iv_image);
+            imageView = view.findViewById(R.id.iv_image);
             checkView = view.findViewById(R.id.isChecked);
             cardView = view.findViewById(R.id.album_card);
 

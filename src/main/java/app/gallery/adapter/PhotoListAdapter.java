@@ -19,7 +19,6 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.renletro.pro.R;
-import com.renletro.pro.view.SquareImageView;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -93,7 +92,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter<PhotoListAdapter.Phot
 
             dateView = view.findViewById(R.id.tvDate);
             sizeView = view.findViewById(R.id.tvSize);
-            imageView = (SquareImageView) view.findViewById(R.id.iv_image);
+            imageView = view.findViewById(R.id.iv_image);
             cardView = view.findViewById(R.id.album_card);
 
         }

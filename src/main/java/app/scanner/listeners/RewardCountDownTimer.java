@@ -22,9 +22,9 @@ public class RewardCountDownTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
         // Logs whole seconds left, for example 11999 ms logs "11".
-        Log.i("vip", "" + l / 1000);
+        Log.i("vip", "" + millisUntilFinished / 1000);
     }
 
     @Override

@@ -42,10 +42,10 @@ public class RewardedVideoListener implements RewardedVideoAdListener {
         // next click skip the ad.
         rewardGranted[0] = true;
         activity.rewCount++;
-        SharedPreferences.Editor edit = activity.prefs.edit();
-        edit.putInt("rewCount", activity.rewCount);
-        edit.apply();
-        edit.commit();
+        SharedPreferences.Editor editor = activity.prefs.edit();
+        editor.putInt("rewCount", activity.rewCount);
+        editor.apply();
+        editor.commit();
     }
 
     @Override
@@ -59,8 +59,8 @@ public class RewardedVideoListener implements RewardedVideoAdListener {
     }
 
     @Override
-    public void onRewardedVideoAdFailedToLoad(int i) {
-        // The code i is ignored. This acts only while the loading dialog is showing, then opens
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
+        // errorCode is ignored. This acts only while the loading dialog is showing, then opens
         // the recovery dialog.
         if (activity.adLoadingDialog.isShowing()) {
             activity.rewardedVideoAd.destroy(activity);

@@ -26,7 +26,7 @@ public class ScannerAdCallback implements ActivityEvents {
     }
 
     @Override
-    public void onEvent(ActivityEvents.EventArg x) {
+    public void onEvent(ActivityEvents.EventArg eventArg) {
 
         if (activity.loadingDialog.isShowing()) {
             activity.loadingDialog.dismiss();

@@ -47,7 +47,7 @@ public class ScannerRewardClickListener implements View.OnClickListener {
                         // A one-element array is shared by the timer and the ad listener, so both
                         // see the same reward flag. A local boolean could not be changed from
                         // them.
-                        final boolean[] rewardItem = {false};
+                        final boolean[] rewardGranted = {false};
                         activity.adLoadingDialog = new ProgressDialog(activity);
                         activity.adLoadingDialog.setMessage(activity.getString(R.string.dialog_pleasewaitmain));
                         activity.adLoadingDialog.setCancelable(false);
@@ -58,9 +58,9 @@ public class ScannerRewardClickListener implements View.OnClickListener {
 
                         // Gives the ad 12 s, ticking every 1 s. If no reward arrives by then, the
                         // timer opens the recovery dialog.
-                        RewardCountDownTimer waitTimer = new RewardCountDownTimer(activity, 12000, 1000, rewardItem);
+                        RewardCountDownTimer waitTimer = new RewardCountDownTimer(activity, 12000, 1000, rewardGranted);
                         waitTimer.start();
-                        activity.rewardedVideoAd.setRewardedVideoAdListener(new RewardedVideoListener(activity, rewardItem));
+                        activity.rewardedVideoAd.setRewardedVideoAdListener(new RewardedVideoListener(activity, rewardGranted));
                     }
                 }
 

@@ -21,7 +21,7 @@ public class ScannerTopAdListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
 
     }
 }
