@@ -15,7 +15,7 @@ public class WebViewPrivacyPolicyActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview_privacy_policy);
-        webView = (WebView) findViewById(R.id.webvieb_privacy_policy);
+        webView = findViewById(R.id.webvieb_privacy_policy);
 
         final String url = getResources().getString(R.string.url_privacy);
         WebSettings webSettings = this.webView.getSettings();

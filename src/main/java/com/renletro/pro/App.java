@@ -41,14 +41,14 @@ public class App extends MultiDexApplication {
         NetworkHelper.initialize(this);
 
         // The tracked event carries a date 35 years before the current time.
-        GregorianCalendar gc = new GregorianCalendar();
-        gc.add(Calendar.YEAR, -35);
-        Date date = gc.getTime();
+        GregorianCalendar calendar = new GregorianCalendar();
+        calendar.add(Calendar.YEAR, -35);
+        Date date = calendar.getTime();
         AnalyticsTracker tracker = NetworkHelper.getTracker();
-        EventBuilder eb = EventBuilder.create();
-        eb.setStatus(EventBuilder.Status.UNKNOWN);
-        eb.setDate(date);
-        tracker.track(eb);
+        EventBuilder event = EventBuilder.create();
+        event.setStatus(EventBuilder.Status.UNKNOWN);
+        event.setDate(date);
+        tracker.track(event);
 
         // Activities read App.preferences directly, so it must be assigned here before any of them
         // is created.

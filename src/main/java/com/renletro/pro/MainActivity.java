@@ -1,7 +1,9 @@
 package com.renletro.pro;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -68,25 +70,25 @@ public class MainActivity extends AppCompatActivity {
      */
     public static void scanVideos(MainActivity mainActivity) {
         Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-        String[] strArr = {"_data"};
-        Cursor query = mainActivity.getContentResolver().query(uri, strArr, null, null, null);
-        ArrayList arrayList = new ArrayList();
-        String str = "null";
-        if (query != null) {
-            while (query.moveToNext()) {
-                arrayList.add(query.getString(0));
-                str = query.getString(0);
-                File file = new File(query.getString(0));
+        String[] projection = {MediaStore.Video.Media.DATA};
+        Cursor cursor = mainActivity.getContentResolver().query(uri, projection, null, null, null);
+        ArrayList<String> videoPaths = new ArrayList<>();
+        String lastVideoPath = "null";
+        if (cursor != null) {
+            while (cursor.moveToNext()) {
+                videoPaths.add(cursor.getString(0));
+                lastVideoPath = cursor.getString(0);
+                File file = new File(cursor.getString(0));
                 mainActivity.mediaItems.add(new Photo(file.getPath(), file.lastModified(), 0L));
             }
-            query.close();
+            cursor.close();
         }
         if (mainActivity.mediaItems.size() != 0) {
             Folder folder = new Folder();
             folder.name = mainActivity.getResources().getString(R.string.title_item_vid);
-            Log.i("vidTT", "" + str);
+            Log.i("vidTT", lastVideoPath);
 
-            folder.date = new File(str).lastModified();
+            folder.date = new File(lastVideoPath).lastModified();
 
             Collections.sort(mainActivity.mediaItems, new MainFileComparator(mainActivity));
 
@@ -102,8 +104,7 @@ public class MainActivity extends AppCompatActivity {
      * Back is ignored with a toast while the scan task is running.
      */
     public void onBackPressed() {
-        AsyncTask asyncTask = this.scanTask;
-        if (asyncTask == null || asyncTask.getStatus() != AsyncTask.Status.RUNNING) {
+        if (this.scanTask == null || this.scanTask.getStatus() != AsyncTask.Status.RUNNING) {
             super.onBackPressed();
         } else {
             ToastUtil.showToast(getApplicationContext(), getString(R.string.scan_wait), 1,4);
@@ -111,24 +112,24 @@ public class MainActivity extends AppCompatActivity {
     }
 
 
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        this.scanGif = ((GifView) findViewById(R.id.scan_gif_pro));
-        this.countText = (TextView) findViewById(R.id.tvNumber);
-        this.loadingText = (TextView) findViewById(R.id.tvLoading);
+        this.scanGif = findViewById(R.id.scan_gif_pro);
+        this.countText = findViewById(R.id.tvNumber);
+        this.loadingText = findViewById(R.id.tvLoading);
         this.missingPermissions = new ArrayList<>();
         // Runtime permission requests exist only from API 23; below that nothing is asked here.
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (!AppUtils.checkPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                this.missingPermissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (!AppUtils.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                this.missingPermissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
-            if (!AppUtils.checkPermission(this, "android.permission.READ_EXTERNAL_STORAGE")) {
-                this.missingPermissions.add("android.permission.READ_EXTERNAL_STORAGE");
+            if (!AppUtils.checkPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                this.missingPermissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
             }
             if (!this.missingPermissions.isEmpty()) {
                 // Request code 100 must match the check in onRequestPermissionsResult.
-                requestPermissions((String[]) this.missingPermissions.toArray(new String[0]), 100);
+                requestPermissions(this.missingPermissions.toArray(new String[0]), 100);
             }
         }
         // Ads are skipped entirely for pro users; missing enable keys default to 1, which means
@@ -138,9 +139,9 @@ public class MainActivity extends AppCompatActivity {
                 AdLoader.Builder builder = new AdLoader.Builder(this, App.preferences.getString("admob_native2", ""));
                 builder.forUnifiedNativeAd(new MainNativeAdListener(this));
                 VideoOptions videoOptions = new VideoOptions.Builder().build();
-                NativeAdOptions.Builder builder2 = new NativeAdOptions.Builder();
-                builder2.setVideoOptions(videoOptions);
-                builder.withNativeAdOptions(builder2.build());
+                NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
+                adOptionsBuilder.setVideoOptions(videoOptions);
+                builder.withNativeAdOptions(adOptionsBuilder.build());
                 builder.withAdListener(new MainAdListener(this));
                 builder.build().loadAd(new AdRequest.Builder().build());
             }
@@ -154,8 +155,7 @@ public class MainActivity extends AppCompatActivity {
                 controller.preload(this);
             }
         }
-        AsyncTask asyncTask = this.scanTask;
-        if (asyncTask == null || asyncTask.getStatus() != AsyncTask.Status.RUNNING) {
+        if (this.scanTask == null || this.scanTask.getStatus() != AsyncTask.Status.RUNNING) {
             this.scanGif.play();
             // Clears albums left over from an earlier instance before a new scan fills it.
             albums.clear();
@@ -164,7 +164,7 @@ public class MainActivity extends AppCompatActivity {
             this.scanTask = new ScanTask();
             // While permissions are being asked for, the scan waits for onRequestPermissionsResult.
             if (this.missingPermissions.isEmpty()) {
-                this.scanTask.execute(new String[0]);
+                this.scanTask.execute();
             }
             return;
         }
@@ -186,47 +186,41 @@ public class MainActivity extends AppCompatActivity {
          * gathered before descending. Expects a non-null array; a throw here is caught in
          * doInBackground and ends the rest of the scan.
          */
-        public void scanDirectory(String root, File[] files) {
-            int i;
-            Photo mPhoto;
-            File f;
+        public void scanDirectory(String root, File[] children) {
+            File file;
             int size;
-            for (int i2 = 0; i2 < files.length; i2++) {
-                if (files[i2].isDirectory()) {
-                    scanDirectory(files[i2].getPath(), AppUtils.listFiles(files[i2].getPath()));
+            for (int i = 0; i < children.length; i++) {
+                if (children[i].isDirectory()) {
+                    scanDirectory(children[i].getPath(), AppUtils.listFiles(children[i].getPath()));
                 } else {
                     // Only decode the bounds to check whether the file is an image
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inJustDecodeBounds = true;
-                    BitmapFactory.decodeFile(files[i2].getPath(), options);
+                    BitmapFactory.decodeFile(children[i].getPath(), options);
                     // outWidth and outHeight stay -1 when the file cannot be decoded as an image,
                     // so undecodable files are never collected.
                     if (options.outWidth != -1 && options.outHeight != -1) {
                         // Both branches add the file the same way, so any decodable file over
                         // 40000 bytes is collected whatever its extension.
-                        if (files[i2].getPath().endsWith(".jpg") || files[i2].getPath().endsWith(".jpeg") || files[i2].getPath().endsWith(".png") || files[i2].getPath().endsWith(".gif") || files[i2].getPath().endsWith(".mp4")) {
-                            f = new File(files[i2].getPath());
+                        if (children[i].getPath().endsWith(".jpg") || children[i].getPath().endsWith(".jpeg") || children[i].getPath().endsWith(".png") || children[i].getPath().endsWith(".gif") || children[i].getPath().endsWith(".mp4")) {
+                            file = new File(children[i].getPath());
                             // Files of 40000 bytes or less are skipped; a 35000-byte image is left
                             // out, a 41000-byte one is kept.
-                            size = Integer.parseInt(String.valueOf(f.length()));
+                            size = Integer.parseInt(String.valueOf(file.length()));
                             if (size > 40000) {
-                                mPhoto = new Photo(files[i2].getPath(), f.lastModified(), size);
-                                this.files.add(mPhoto);
-                                i = this.fileCount + 1;
-                                this.fileCount = i;
+                                this.files.add(new Photo(children[i].getPath(), file.lastModified(), size));
+                                this.fileCount++;
                                 // Each accepted file raises the count shown by onProgressUpdate.
-                                publishProgress(new Integer[]{i});
+                                publishProgress(this.fileCount);
 
                             }
                         } else {
-                            f = new File(files[i2].getPath());
-                            size = Integer.parseInt(String.valueOf(f.length()));
+                            file = new File(children[i].getPath());
+                            size = Integer.parseInt(String.valueOf(file.length()));
                             if (size > 40000) {
-                                mPhoto = new Photo(files[i2].getPath(), f.lastModified(), size);
-                                this.files.add(mPhoto);
-                                i = this.fileCount + 1;
-                                this.fileCount = i;
-                                publishProgress(new Integer[]{i});
+                                this.files.add(new Photo(children[i].getPath(), file.lastModified(), size));
+                                this.fileCount++;
+                                publishProgress(this.fileCount);
 
                             }
                         }
@@ -241,10 +235,9 @@ public class MainActivity extends AppCompatActivity {
                 // The folder takes the directory's own modification time, not a photo's.
                 folder.date = new File(root).lastModified();
                 // Sorts descending by dateAdded, so the newest photo comes first.
-                Collections.sort(this.files, new Comparator() {
-                    public int compare(Object obj, Object obj2) {
-                        Photo photo = (Photo) obj;
-                        return Long.valueOf(((Photo) obj2).dateAdded).compareTo(Long.valueOf(photo.dateAdded));
+                Collections.sort(this.files, new Comparator<Photo>() {
+                    public int compare(Photo photo, Photo other) {
+                        return Long.valueOf(other.dateAdded).compareTo(Long.valueOf(photo.dateAdded));
                     }
                 });
                 folder.photos = (ArrayList) this.files.clone();
@@ -257,10 +250,10 @@ public class MainActivity extends AppCompatActivity {
             InputStream inputStream = null;
             MainActivity mainActivity = MainActivity.this;
             if (mainActivity != null) {
-                ArrayList arrayList = new ArrayList();
-                if (Build.VERSION.SDK_INT >= 19) {
+                ArrayList<String> volumeRoots = new ArrayList<>();
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     File[] externalFilesDirs = mainActivity.getExternalFilesDirs(null);
-                    if (!(externalFilesDirs == null || externalFilesDirs.length <= 0)) {
+                    if (externalFilesDirs != null && externalFilesDirs.length > 0) {
                         for (File file : externalFilesDirs) {
                             if (file != null) {
                                 // Keeps only the part before "/Android", so
@@ -268,11 +261,10 @@ public class MainActivity extends AppCompatActivity {
                                 // root "/storage/emulated/0".
                                 String[] split = file.getPath().split("/Android");
                                 if (split != null && split.length > 0) {
-                                    String str = split[0];
-                                    int i = Build.VERSION.SDK_INT;
-                                    boolean equals = "mounted".equals(i >= 21 ? Environment.isExternalStorageRemovable(file) ? Environment.MEDIA_MOUNTED : Environment.MEDIA_UNKNOWN : i >= 21 ? Environment.getExternalStorageState(file) : i >= 19 ? Environment.getStorageState(file) : "unknown");
-                                    if (equals) {
-                                        arrayList.add(str);
+                                    String volumeRoot = split[0];
+                                    int sdk = Build.VERSION.SDK_INT;
+                                    if (Environment.MEDIA_MOUNTED.equals(sdk >= Build.VERSION_CODES.LOLLIPOP ? Environment.isExternalStorageRemovable(file) ? Environment.MEDIA_MOUNTED : Environment.MEDIA_UNKNOWN : sdk >= Build.VERSION_CODES.KITKAT ? Environment.getStorageState(file) : Environment.MEDIA_UNKNOWN)) {
+                                        volumeRoots.add(volumeRoot);
                                     }
                                 }
                             }
@@ -282,18 +274,18 @@ public class MainActivity extends AppCompatActivity {
                 }
                 // Only runs when no mounted volume was found from the app's external files
                 // directories.
-                if (arrayList.isEmpty()) {
+                if (volumeRoots.isEmpty()) {
                     // Fall back to parsing the mounted volumes
-                    String str2 = "";
+                    String mountOutput = "";
                     try {
                         //Creating the process
-                        Process start = new ProcessBuilder(new String[0]).command("sh", "-c", "mount | grep /dev/block/vold").redirectErrorStream(true).start();
-                        start.waitFor();//waiting for the process to finish
-                        inputStream = start.getInputStream();  //getting the output
-                        byte[] bArr = new byte[1024];//reading the output in byte array
+                        Process process = new ProcessBuilder().command("sh", "-c", "mount | grep /dev/block/vold").redirectErrorStream(true).start();
+                        process.waitFor();//waiting for the process to finish
+                        inputStream = process.getInputStream();  //getting the output
+                        byte[] buffer = new byte[1024];//reading the output in byte array
                         int read;
-                        while ((read = inputStream.read(bArr)) != -1) {
-                            str2 = str2 + new String(bArr, 0, read);  //converting the bytes read to string
+                        while ((read = inputStream.read(buffer)) != -1) {
+                            mountOutput = mountOutput + new String(buffer, 0, read);  //converting the bytes read to string
                         }
                         inputStream.close(); //closing the stream
                     } catch (Exception unused) {
@@ -304,29 +296,29 @@ public class MainActivity extends AppCompatActivity {
                             }
                         }
                     }
-                    if (!str2.trim().isEmpty()) {
-                        String[] split2 = str2.split("\n");
-                        if (split2.length > 0) {
-                            for (String str3 : split2) {
+                    if (!mountOutput.trim().isEmpty()) {
+                        String[] lines = mountOutput.split("\n");
+                        if (lines.length > 0) {
+                            for (String line : lines) {
                                 // Takes the third space-separated field of each output line as the
                                 // path to scan.
-                                arrayList.add(str3.split(" ")[2]);
+                                volumeRoots.add(line.split(" ")[2]);
                             }
                         }
                     }
                 }
-                int size = arrayList.size();
-                String[] strArr = new String[size];
-                for (int i2 = 0; i2 < arrayList.size(); i2++) {
-                    strArr[i2] = (String) arrayList.get(i2);
+                int size = volumeRoots.size();
+                String[] rootPaths = new String[size];
+                for (int i = 0; i < volumeRoots.size(); i++) {
+                    rootPaths[i] = volumeRoots.get(i);
                 }
                 if (size > 0) {
-                    for (int i3 = 0; i3 < size; i3++) {
-                        String str4 = strArr[i3];
-                        File file2 = new File(str4);
+                    for (int i = 0; i < size; i++) {
+                        String rootPath = rootPaths[i];
+                        File rootDir = new File(rootPath);
                         // Paths that do not exist are skipped instead of listed.
-                        if (file2.exists()) {
-                            scanDirectory(str4, AppUtils.listFiles(str4));
+                        if (rootDir.exists()) {
+                            scanDirectory(rootPath, AppUtils.listFiles(rootPath));
                         }
                     }
                 }
@@ -337,25 +329,25 @@ public class MainActivity extends AppCompatActivity {
          * Order matters: scanVideos and the Telegram pass both fill and then clear mediaItems, so
          * each must finish before the next starts.
          */
-        public ArrayList<Object> doInBackground(String... strArr) {
+        public ArrayList<Object> doInBackground(String... params) {
             MainActivity.scanVideos(MainActivity.this);
 
 
             MainActivity mainActivity = MainActivity.this;
             if (mainActivity != null) {
 
-                ArrayList arrayList = new ArrayList();
+                ArrayList<String> telegramVideoPaths = new ArrayList<>();
 
-                File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Telegram/Telegram Video/");
-                File file2 = null;
+                File telegramVideoDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Telegram/Telegram Video/");
+                File lastVideo = null;
 
-                File[] files = file.listFiles();
+                File[] files = telegramVideoDir.listFiles();
                 if (files != null) {
                     for (int i = 0; i < files.length; i++) {
                         // Matches ".mp4" anywhere in the absolute path, not just as the extension.
                         if (files[i].getAbsolutePath().contains(".mp4")) {
-                            file2 = new File(files[i].getAbsolutePath());
-                            arrayList.add(files[i].getAbsolutePath());
+                            lastVideo = new File(files[i].getAbsolutePath());
+                            telegramVideoPaths.add(files[i].getAbsolutePath());
                             Log.i("mp4tel", files[i].getAbsolutePath() + " is path");
                             mainActivity.mediaItems.add(new Photo(files[i].getAbsolutePath(), files[i].lastModified(), 0L));
                         }
@@ -370,10 +362,9 @@ public class MainActivity extends AppCompatActivity {
 
                     folder.name = mainActivity.getResources().getString(R.string.title_item_vid);
 
-                    // file2 is non-null here because it is assigned in the same branch that adds
+                    // lastVideo is non-null here because it is assigned in the same branch that adds
                     // to mediaItems, and scanVideos has already cleared the list.
-                    file2.getAbsolutePath();
-                    folder.date = new File(file2.getAbsolutePath()).lastModified();
+                    folder.date = lastVideo.lastModified();
                     Collections.sort(mainActivity.mediaItems, new MainFileComparator(mainActivity));
 
                     folder.photos = (ArrayList) mainActivity.mediaItems.clone();
@@ -387,12 +378,10 @@ public class MainActivity extends AppCompatActivity {
 
 
             String root = Environment.getExternalStorageDirectory().getAbsolutePath();
-            new StringBuilder().append("root = ").append(root);
             try {
 
                 scanStorageRoots();
-                File[] listFiles = AppUtils.listFiles(root);
-                scanDirectory(root, listFiles);
+                scanDirectory(root, AppUtils.listFiles(root));
             } catch (Exception unused) {
 
             }
@@ -412,14 +401,12 @@ public class MainActivity extends AppCompatActivity {
             return null;
         }
 
-        public void onPostExecute(ArrayList<Object> arrayList) {
-            super.onPostExecute(arrayList);
+        public void onPostExecute(ArrayList<Object> result) {
+            super.onPostExecute(result);
             MainActivity.this.countText.setText("");
             countText.setVisibility(View.GONE);
-            MainActivity.this.loadingText.setVisibility((View.GONE));
+            MainActivity.this.loadingText.setVisibility(View.GONE);
             MainActivity.this.scanGif.pause();
-            File file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
-            new File(file, "DemoPicture.jpg");
             Intent intent;
             // An empty albums list after the scan leads to the no-file screen instead of the album
             // list.
@@ -433,9 +420,9 @@ public class MainActivity extends AppCompatActivity {
             MainActivity.this.finish();
         }
 
-        public void onProgressUpdate(Integer... numArr) {
-            super.onProgressUpdate(numArr);
-            MainActivity.this.countText.setText(String.valueOf(numArr[0]));
+        public void onProgressUpdate(Integer... progress) {
+            super.onProgressUpdate(progress);
+            MainActivity.this.countText.setText(String.valueOf(progress[0]));
         }
 
         public void onPreExecute() {
@@ -450,14 +437,14 @@ public class MainActivity extends AppCompatActivity {
         super.attachBaseContext(ViewPumpContextWrapper.wrap(context));
     }
 
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Any denied permission shows a toast and closes the activity; a grant makes sure the
         // recovery directory exists, and once all are granted the waiting scan starts.
-        if (i == 100) {
-            for (int i2 = 0; i2 < iArr.length; i2++) {
-                if (iArr.length <= 0 || iArr[i2] != 0) {
-                    Toast.makeText(MainActivity.this, "The app was not allowed to read or write to your storage. Hence, it cannot function properly. Please consider granting it this permission", Toast.LENGTH_LONG).show();
+        if (requestCode == 100) {
+            for (int i = 0; i < grantResults.length; i++) {
+                if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                    Toast.makeText(this, "The app was not allowed to read or write to your storage. Hence, it cannot function properly. Please consider granting it this permission", Toast.LENGTH_LONG).show();
                     finish();
                 } else {
                     File file = new File(RecoveryDirectory.recoveryPath);
@@ -466,8 +453,8 @@ public class MainActivity extends AppCompatActivity {
                     }
                 }
             }
-            if (iArr.length > 0 && !isFinishing()) {
-                this.scanTask.execute(new String[0]);
+            if (grantResults.length > 0 && !isFinishing()) {
+                this.scanTask.execute();
             }
         }
     }

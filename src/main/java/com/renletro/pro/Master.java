@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.BitmapFactory;
 import android.graphics.Rect;
@@ -101,7 +102,7 @@ public class Master extends AppCompatActivity {
         // Rebuilt on every call, so it lists only the permissions still missing this time.
         activity.permissionsToRequest = new ArrayList<>();
         boolean value = true;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!AppUtils.checkPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE))
                 activity.permissionsToRequest.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (!AppUtils.checkPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE))
@@ -116,8 +117,8 @@ public class Master extends AppCompatActivity {
 
     public static void initAppBrain(Master activity) {
         // A missing key reads as 1, so this runs unless the value is stored as 0.
-        int espa_fullscan = App.preferences.getInt("appbrain_fullscan", 1);
-        if ( espa_fullscan != 0) {
+        int appBrainFullscan = App.preferences.getInt("appbrain_fullscan", 1);
+        if (appBrainFullscan != 0) {
             MasterEventListenerAlt listener = new MasterEventListenerAlt(activity);
 
             AdController appBrainManager = AdController.create();
@@ -155,7 +156,7 @@ public class Master extends AppCompatActivity {
         MobileAds.initialize(this, initListener);
 
         PushPole.initialize(this, true);
-        FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        FirebaseAnalytics.getInstance(this);
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(App.preferences.getString("admob_fullscan", ""));
         interstitialAd.loadAd(new AdRequest.Builder().build());
@@ -187,7 +188,7 @@ public class Master extends AppCompatActivity {
                     // Needs at least three entries in StoragePermissions.permissions. If any one
                     // is missing, all of them are requested with code 0 and the click ends, so the
                     // user taps again after granting.
-                    if (Master.this.checkSelfPermission(StoragePermissions.permissions[0]) != 0 || Master.this.checkSelfPermission(StoragePermissions.permissions[1]) != 0 || Master.this.checkSelfPermission(StoragePermissions.permissions[2]) != 0) {
+                    if (Master.this.checkSelfPermission(StoragePermissions.permissions[0]) != PackageManager.PERMISSION_GRANTED || Master.this.checkSelfPermission(StoragePermissions.permissions[1]) != PackageManager.PERMISSION_GRANTED || Master.this.checkSelfPermission(StoragePermissions.permissions[2]) != PackageManager.PERMISSION_GRANTED) {
                         Master.this.requestPermissions(StoragePermissions.permissions, 0);
                         return;
                     }
@@ -291,7 +292,7 @@ public class Master extends AppCompatActivity {
         GridLayoutManager mLayoutManager = new GridLayoutManager(this, 2);
         folderRecycler.setLayoutManager(mLayoutManager);
         // Unit 1 is dip, so 10dp becomes pixels for this screen's density.
-        folderRecycler.addItemDecoration(new GridSpacingDecoration(2, Math.round(TypedValue.applyDimension(1, 10.0f, getResources().getDisplayMetrics())), true));
+        folderRecycler.addItemDecoration(new GridSpacingDecoration(2, Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0f, getResources().getDisplayMetrics())), true));
         folderRecycler.setItemAnimator(new DefaultItemAnimator());
         // The list stays empty until a ScanTask sets an adapter in onPostExecute.
         folderRecycler.setAdapter(null);
@@ -399,14 +400,13 @@ public class Master extends AppCompatActivity {
             // into both lists with size 0, so the later size filter does not apply to them.
             File[] recovered = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/RenleTro/").listFiles();
             if (recovered != null) {
-                for (File path : recovered) {
-                    if (path.getAbsolutePath().contains(".mp4")) {
-                        mp4Paths.add(path.getAbsolutePath());
-                        Log.i("mp4tel", path.getAbsolutePath() + " is path");
-                        mp4Files.add(new Photo(path.getAbsolutePath(), path.lastModified(), 0));
+                for (File file : recovered) {
+                    if (file.getAbsolutePath().contains(".mp4")) {
+                        mp4Paths.add(file.getAbsolutePath());
+                        Log.i("mp4tel", file.getAbsolutePath() + " is path");
+                        mp4Files.add(new Photo(file.getAbsolutePath(), file.lastModified(), 0));
 
-                        path = new File(path.getAbsolutePath());
-                        fileList.add(new Photo(path.getAbsolutePath(), path.lastModified(), 0));
+                        fileList.add(new Photo(file.getAbsolutePath(), file.lastModified(), 0));
                     }
                 }
             }
@@ -439,7 +439,7 @@ public class Master extends AppCompatActivity {
                         // the list only through the top-level pass.
                         options.inJustDecodeBounds = true;
                         BitmapFactory.decodeFile(filesTree[i].getPath(), options);
-                        if (!(options.outWidth == -1 || options.outHeight == -1)) {
+                        if (options.outWidth != -1 && options.outHeight != -1) {
                             if ((filesTree[i].getPath().endsWith(".jpg") ||
                                     filesTree[i].getPath().endsWith(".jpeg") ||
                                     filesTree[i].getPath().endsWith(".png") ||
@@ -523,15 +523,13 @@ public class Master extends AppCompatActivity {
     public static final ArrayList<String> mp4Paths = new ArrayList();
 
     public void showLanguageDialog() {
-        String[] languages = getResources().getStringArray(R.array.arrLanguage);
-
         AlertDialog.Builder alertLanguage = new AlertDialog.Builder(Master.this);
         alertLanguage.setTitle(R.string.language_setting);
 
         final String[] languagesNames = getResources().getStringArray(R.array.arrLanguage);
         final int selected = AppPrefs.getInstance(Master.this).getLanguageIndex();
 
-        DialogInterface.OnClickListener dialog = new DialogInterface.OnClickListener() {
+        DialogInterface.OnClickListener languageClickListener = new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -553,16 +551,16 @@ public class Master extends AppCompatActivity {
         };
 
         // add a list
-        alertLanguage.setSingleChoiceItems(languagesNames, selected, dialog);
+        alertLanguage.setSingleChoiceItems(languagesNames, selected, languageClickListener);
 
         String cancelText = getString(android.R.string.cancel);
-        DialogInterface.OnClickListener cancel = new DialogInterface.OnClickListener() {
+        DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
         };
 
-        alertLanguage.setNegativeButton(cancelText, cancel);
+        alertLanguage.setNegativeButton(cancelText, cancelListener);
 
         AlertDialog dialogLang = alertLanguage.create();
         dialogLang.show();

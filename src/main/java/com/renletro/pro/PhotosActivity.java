@@ -63,11 +63,11 @@ public class PhotosActivity extends AppCompatActivity {
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem arg0) {
-        if (arg0.getItemId() == android.R.id.home) {
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
         }
-        return super.onOptionsItemSelected(arg0);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -76,18 +76,18 @@ public class PhotosActivity extends AppCompatActivity {
         setContentView(R.layout.activity_photos);
         prefs = getSharedPreferences("turbo", MODE_PRIVATE);
         rewardCount = prefs.getInt("rewCount",0);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         restoreButton = findViewById(R.id.btnRestore);
-        this.photoGrid = (RecyclerView) findViewById(R.id.gv_folder);
-        GridLayoutManager gLayoutManager = new GridLayoutManager(this, 2);
-        this.photoGrid.setLayoutManager(gLayoutManager);
+        this.photoGrid = findViewById(R.id.gv_folder);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
+        this.photoGrid.setLayoutManager(layoutManager);
         // Spacing is 10 dp turned into pixels, since unit 1 is TypedValue.COMPLEX_UNIT_DIP. At
         // density 2.0 this gives 20 px.
-        this.photoGrid.addItemDecoration(new PhotosGridItemDecoration(2, Math.round(TypedValue.applyDimension(1, 10.0f, getResources().getDisplayMetrics())), true));
+        this.photoGrid.addItemDecoration(new PhotosGridItemDecoration(2, Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0f, getResources().getDisplayMetrics())), true));
         this.photoGrid.setItemAnimator(new DefaultItemAnimator());
         // Index into MainActivity.albums. It is 0 when the extra is missing.
         this.position = getIntent().getIntExtra("value", 0);
@@ -107,11 +107,11 @@ public class PhotosActivity extends AppCompatActivity {
         if (!App.preferences.getBoolean("isPro", false)
                 && App.preferences.getInt("appbrain_enable", 5) == 1) {
 
-            AppBrainBanner mAppBrainBanner =  findViewById(R.id.photos_appnrain);
-            mAppBrainBanner.setVisibility(View.VISIBLE);
-            mAppBrainBanner.setBannerListener(new PhotosCallback(this));
-            mAppBrainBanner.setAdId(AdConfig.bannerAdId);
-            mAppBrainBanner.setSize(AppBrainBanner.l.RESPONSIVE);
+            AppBrainBanner banner = findViewById(R.id.photos_appnrain);
+            banner.setVisibility(View.VISIBLE);
+            banner.setBannerListener(new PhotosCallback(this));
+            banner.setAdId(AdConfig.bannerAdId);
+            banner.setSize(AppBrainBanner.l.RESPONSIVE);
         }
         // Rewarded video ad instance, paused and resumed with this activity
         rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
@@ -126,8 +126,8 @@ public class PhotosActivity extends AppCompatActivity {
         public int spacing;
         public int spanCount;
 
-        public PhotosGridItemDecoration(int column, int spacing, boolean includeEdge) {
-            this.spanCount = column;
+        public PhotosGridItemDecoration(int spanCount, int spacing, boolean includeEdge) {
+            this.spanCount = spanCount;
             this.spacing = spacing;
             this.includeEdge = includeEdge;
         }
@@ -168,13 +168,13 @@ public class PhotosActivity extends AppCompatActivity {
      * The listener receives the activity, the ad and the list. Any exception while setting up the
      * ad is caught and ignored.
      */
-    public static void showInterstitialAd(PhotosActivity context, ArrayList list) {
+    public static void showInterstitialAd(PhotosActivity activity, ArrayList list) {
         try {
-            InterstitialAd interstitialAdAdmob = new InterstitialAd(context);
-            interstitialAdAdmob.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-            PhotosInterstitialListener listener = new PhotosInterstitialListener(context, interstitialAdAdmob, list);
-            interstitialAdAdmob.setAdListener(listener);
-            interstitialAdAdmob.loadAd(new AdRequest.Builder().build());
+            InterstitialAd interstitialAd = new InterstitialAd(activity);
+            interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+            PhotosInterstitialListener listener = new PhotosInterstitialListener(activity, interstitialAd, list);
+            interstitialAd.setAdListener(listener);
+            interstitialAd.loadAd(new AdRequest.Builder().build());
         } catch (Exception e) {
         }
     }

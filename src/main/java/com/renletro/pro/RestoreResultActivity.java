@@ -40,11 +40,11 @@ public class RestoreResultActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_restore_result);
-        TextView status = (TextView) findViewById(R.id.tvStatus);
+        TextView status = findViewById(R.id.tvStatus);
         // This is 0 when the extra is missing and is shown as given.
         int nbOfPhotos = getIntent().getIntExtra("value", 0);
         status.setText(String.valueOf(nbOfPhotos));
-        TextView path = (TextView) findViewById(R.id.tvPath);
+        TextView path = findViewById(R.id.tvPath);
         path.setText(getString(R.string.restore_to) + "\n/" + getString(R.string.restore_folder_path));
 
 
@@ -53,17 +53,15 @@ public class RestoreResultActivity extends AppCompatActivity {
         if (!App.preferences.getBoolean("isPro", false) &&
                 App.preferences.getInt("admob_enable", 1) == 1 &&
                 App.preferences.getInt("admob_native2_enable", 1) == 1) {
-            AdLoader.Builder builder1 = new AdLoader
+            AdLoader.Builder adLoaderBuilder = new AdLoader
                     .Builder(this, App.preferences.getString("admob_native2", ""));
-            builder1.forUnifiedNativeAd(new NativeAdLoadedListener(this));
+            adLoaderBuilder.forUnifiedNativeAd(new NativeAdLoadedListener(this));
             VideoOptions videoOptions = new VideoOptions.Builder().build();
-            NativeAdOptions.Builder builder = new NativeAdOptions.Builder();
-            builder.setVideoOptions(videoOptions);
-            NativeAdOptions songImageOptions = builder.build();
-            builder1.withNativeAdOptions(songImageOptions);
-            RestoreResultAdListener songAdListener = new RestoreResultAdListener(this);
-            builder1.withAdListener(songAdListener);
-            builder1.build().loadAd(new AdRequest.Builder().build());
+            NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
+            adOptionsBuilder.setVideoOptions(videoOptions);
+            adLoaderBuilder.withNativeAdOptions(adOptionsBuilder.build());
+            adLoaderBuilder.withAdListener(new RestoreResultAdListener(this));
+            adLoaderBuilder.build().loadAd(new AdRequest.Builder().build());
         }
         toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
@@ -80,11 +78,11 @@ public class RestoreResultActivity extends AppCompatActivity {
 
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem arg0) {
-        if (arg0.getItemId() == android.R.id.home) {
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
         }
-        return super.onOptionsItemSelected(arg0);
+        return super.onOptionsItemSelected(item);
     }
 
 }

@@ -36,18 +36,18 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 		int id = v.getId();
 
 		if (id == R.id.rlLanguage) {
-			// lang_values and arrLangName read the same array. The listener gets the values and
+			// languageValues and languageNames read the same array. The listener gets the values and
 			// the dialog shows the names.
-			final String[] lang_values = getResources().getStringArray(R.array.arrLanguage);
-			AlertDialog.Builder builder = new AlertDialog.Builder(SettingActivity.this);
+			final String[] languageValues = getResources().getStringArray(R.array.arrLanguage);
+			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle(R.string.language_setting);
-			String[] arrLangName = getResources().getStringArray(R.array.arrLanguage);
+			String[] languageNames = getResources().getStringArray(R.array.arrLanguage);
 			// The stored index marks the checked entry, so it must be a valid position in
 			// arrLanguage.
 			int checkedItem = AppPrefs.getInstance(this).getLanguageIndex();
-			LanguageDialogListener languageDialogListener = new LanguageDialogListener(this, lang_values);
+			LanguageDialogListener languageDialogListener = new LanguageDialogListener(this, languageValues);
 			// Single-choice list of languages with the current one checked
-			builder.setSingleChoiceItems(arrLangName, checkedItem, languageDialogListener);
+			builder.setSingleChoiceItems(languageNames, checkedItem, languageDialogListener);
 			String cancelText = getString(android.R.string.cancel);
 			NoOpDialogListener noOpDialogListener = new NoOpDialogListener(this);
 			builder.setNegativeButton(cancelText, noOpDialogListener);
@@ -57,18 +57,18 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_setting);
-		toolbar = (Toolbar) findViewById(R.id.toolbar);
+		toolbar = findViewById(R.id.toolbar);
 		toolbar.setTitle(getString(R.string.setting));
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setDisplayShowHomeEnabled(true);
-		directoryText = (TextView) findViewById(R.id.tvDir);
-		languageText = (TextView) findViewById(R.id.tvLanguage);
-		moreAppLayout = (RelativeLayout) findViewById(R.id.rlMoreApp);
-		rateLayout = (RelativeLayout) findViewById(R.id.rlRate);
-		shareLayout = (RelativeLayout) findViewById(R.id.rlShare);
-		policyLayout = (RelativeLayout) findViewById(R.id.rlPolicy);
-		languageLayout = (RelativeLayout) findViewById(R.id.rlLanguage);
+		directoryText = findViewById(R.id.tvDir);
+		languageText = findViewById(R.id.tvLanguage);
+		moreAppLayout = findViewById(R.id.rlMoreApp);
+		rateLayout = findViewById(R.id.rlRate);
+		shareLayout = findViewById(R.id.rlShare);
+		policyLayout = findViewById(R.id.rlPolicy);
+		languageLayout = findViewById(R.id.rlLanguage);
 
 		directoryText.setText(RecoveryDirectory.recoveryPath);
 		// A stored language index outside arrLanguage throws ArrayIndexOutOfBoundsException here.
@@ -81,11 +81,11 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 	}
 
 	@Override
-	public boolean onOptionsItemSelected(MenuItem arg0) {
-		if (arg0.getItemId() == android.R.id.home) {
+	public boolean onOptionsItemSelected(MenuItem item) {
+		if (item.getItemId() == android.R.id.home) {
 			onBackPressed();
 		}
-		return super.onOptionsItemSelected(arg0);
+		return super.onOptionsItemSelected(item);
 	}
 
 	/**

@@ -29,21 +29,21 @@ public class SplashActivity extends AppCompatActivity {
 	public SharedPreferences prefs;
 	public SharedPreferences.Editor prefsEditor;
 
-	public void onCreate(Bundle bundle) {
-		super.onCreate(bundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Index 0 is en, 1 is fa and 2 is ar. Any other value falls back to en.
-		int lang = AppPrefs.getInstance(this).getLanguageIndex();
+		int languageIndex = AppPrefs.getInstance(this).getLanguageIndex();
 		String selectedLanguage;
-		if (lang == 0) {
+		if (languageIndex == 0) {
 			selectedLanguage = "en";
-		} else if (lang == 1) {
+		} else if (languageIndex == 1) {
 			selectedLanguage = "fa";
-		} else if (lang == 2) {
+		} else if (languageIndex == 2) {
 			selectedLanguage = "ar";
 		} else {
 			selectedLanguage = "en";
 		}
-		AppPrefs appPrefs = AppPrefs.getInstance(SplashActivity.this);
+		AppPrefs appPrefs = AppPrefs.getInstance(this);
 		boolean isFirstRun = appPrefs.prefs.getBoolean("first_run_app", true);
 		if (isFirstRun) {
 			// commit writes the flag synchronously, so later launches take the stored-index path.
@@ -56,17 +56,17 @@ public class SplashActivity extends AppCompatActivity {
 			// the stored index unchanged.
 			selectedLanguage = Locale.getDefault().getLanguage();
 			if (selectedLanguage.equalsIgnoreCase("en")) {
-				AppPrefs.getInstance(SplashActivity.this).setLanguageIndex(0);
+				AppPrefs.getInstance(this).setLanguageIndex(0);
 			}
 			if (selectedLanguage.equalsIgnoreCase("fa")) {
-				AppPrefs.getInstance(SplashActivity.this).setLanguageIndex(1);
+				AppPrefs.getInstance(this).setLanguageIndex(1);
 			}
 			if (selectedLanguage.equalsIgnoreCase("ar")) {
-				AppPrefs.getInstance(SplashActivity.this).setLanguageIndex(2);
+				AppPrefs.getInstance(this).setLanguageIndex(2);
 			}
 		}
 		Locale locale = new Locale(selectedLanguage);
-		Resources resources = SplashActivity.this.getResources();
+		Resources resources = getResources();
 		DisplayMetrics displayMetrics = resources.getDisplayMetrics();
 		Configuration configuration = resources.getConfiguration();
 		configuration.locale = locale;

@@ -44,23 +44,23 @@ public class ViewPhotoActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_restored_photo);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.view_restored_photos));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        this.loadingAnimation = (LottieAnimationView) findViewById(R.id.loading);
-        this.statusText = (TextView) findViewById(R.id.tvStatus);
-        this.photoGrid = (RecyclerView) findViewById(R.id.gv_folder);
-        GridLayoutManager gLayoutManager = new GridLayoutManager(this, 2);
-        this.photoGrid.setLayoutManager(gLayoutManager);
+        this.loadingAnimation = findViewById(R.id.loading);
+        this.statusText = findViewById(R.id.tvStatus);
+        this.photoGrid = findViewById(R.id.gv_folder);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
+        this.photoGrid.setLayoutManager(layoutManager);
         // Same 10 dp spacing as the album grid, about 20 px at density 2.0.
-        this.photoGrid.addItemDecoration(new ViewPhotoGridItemDecoration(2, Math.round(TypedValue.applyDimension(1, 10.0f, getResources().getDisplayMetrics())), true));
+        this.photoGrid.addItemDecoration(new ViewPhotoGridItemDecoration(2, Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0f, getResources().getDisplayMetrics())), true));
         this.photoGrid.setItemAnimator(new DefaultItemAnimator());
         // Scanning runs off the main thread. No arguments are passed because doInBackground
         // ignores them.
         this.loaderTask = new RestoredPhotoLoader();
-        this.loaderTask.execute(new String[0]);
+        this.loaderTask.execute();
     }
 
     // Evenly spaces the cells of a grid, optionally including the outer edges
@@ -71,8 +71,8 @@ public class ViewPhotoActivity extends AppCompatActivity {
         public int spacing;
         public int spanCount;
 
-        public ViewPhotoGridItemDecoration(int column, int spacing, boolean includeEdge) {
-            this.spanCount = column;
+        public ViewPhotoGridItemDecoration(int spanCount, int spacing, boolean includeEdge) {
+            this.spanCount = spanCount;
             this.spacing = spacing;
             this.includeEdge = includeEdge;
         }
@@ -106,11 +106,11 @@ public class ViewPhotoActivity extends AppCompatActivity {
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem arg0) {
-        if (arg0.getItemId() == android.R.id.home) {
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
         }
-        return super.onOptionsItemSelected(arg0);
+        return super.onOptionsItemSelected(item);
     }
 
     public class RestoredPhotoLoader extends AsyncTask<String, Integer, ArrayList<Photo>> {
@@ -123,12 +123,9 @@ public class ViewPhotoActivity extends AppCompatActivity {
         }
 
         @Override
-        public ArrayList<Photo> doInBackground(String... albums) {
+        public ArrayList<Photo> doInBackground(String... params) {
             // Always scans this fixed folder under the external storage root.
             String root = Environment.getExternalStorageDirectory().getAbsolutePath() + "/RestoredPhotos";
-            StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append("root = ");
-            stringBuilder.append(root);
             collectPhotos(AppUtils.listFiles(root));
             // Sorting is skipped when nothing was found.
             if (this.photos.size() != 0) {
@@ -145,8 +142,8 @@ public class ViewPhotoActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onPostExecute(ArrayList<Photo> photos) {
-            super.onPostExecute(photos);
+        public void onPostExecute(ArrayList<Photo> result) {
+            super.onPostExecute(result);
             ViewPhotoActivity.this.loadingAnimation.setVisibility(View.GONE);
             // With no photos, only the status text shows and the grid gets no adapter.
             if (this.photos.size() == 0) {
@@ -162,29 +159,27 @@ public class ViewPhotoActivity extends AppCompatActivity {
             // Recursion goes one level per nested folder.
             for (File file : files) {
                 if (file.isDirectory()) {
-                    file.getPath();
                     collectPhotos(AppUtils.listFiles(file.getPath()));
                 } else {
-                    BitmapFactory.Options bitMapOption = new BitmapFactory.Options();
+                    BitmapFactory.Options boundsOptions = new BitmapFactory.Options();
                     // Only the header is read. outWidth and outHeight stay -1 when the file cannot
                     // be decoded, so non-images are dropped without loading pixels.
-                    bitMapOption.inJustDecodeBounds = true;
-                    BitmapFactory.decodeFile(file.getPath(), bitMapOption);
-                    if (bitMapOption.outWidth != -1 && bitMapOption.outHeight != -1) {
+                    boundsOptions.inJustDecodeBounds = true;
+                    BitmapFactory.decodeFile(file.getPath(), boundsOptions);
+                    if (boundsOptions.outWidth != -1 && boundsOptions.outHeight != -1) {
                         // The extension check is case-sensitive, so a name ending in ".JPG" is
                         // skipped.
                         if (file.getPath().endsWith(".jpg")
                                 || file.getPath().endsWith(".jpeg")
                                 || file.getPath().endsWith(".png")
                                 || file.getPath().endsWith(".gif")) {
-                            File imageFile = new File(file.getPath());
-                            int size = Integer.parseInt(String.valueOf(imageFile.length()));
+                            int size = Integer.parseInt(String.valueOf(file.length()));
                             // Files of 10000 bytes or less are left out: a 10000-byte file is
                             // skipped and a 10001-byte file is kept.
                             if (size > 10000) {
                                 // Each Photo records the path, last-modified time in milliseconds
                                 // and size in bytes.
-                                Photo photo = new Photo(file.getPath(), imageFile.lastModified(), size);
+                                Photo photo = new Photo(file.getPath(), file.lastModified(), size);
                                 this.photos.add(photo);
                             }
                         }

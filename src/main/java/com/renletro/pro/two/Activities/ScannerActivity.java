@@ -285,7 +285,6 @@ public class ScannerActivity extends AppCompatActivity{
 	public boolean onOptionsItemSelected(MenuItem item){
 		int id = item.getItemId();
 
-		//noinspection SimplifiableIfStatement
 		if (id == R.id.action_restore){
 			// Pro users skip every ad branch and go straight to recovery below.
 			if (!App.preferences.getBoolean("isPro", false)){
@@ -326,7 +325,7 @@ public class ScannerActivity extends AppCompatActivity{
 	 * registered.
 	 */
 	public void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView){
-		adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+		adView.setMediaView(adView.findViewById(R.id.ad_media));
 		adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
 		adView.setBodyView(adView.findViewById(R.id.ad_body));
 		adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
@@ -387,7 +386,7 @@ public class ScannerActivity extends AppCompatActivity{
 	 * This does the same binding as populateNativeAdView.
 	 */
 	public void populateNativeAdView2(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView){
-		adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+		adView.setMediaView(adView.findViewById(R.id.ad_media));
 		adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
 		adView.setBodyView(adView.findViewById(R.id.ad_body));
 		adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
@@ -448,7 +447,7 @@ public class ScannerActivity extends AppCompatActivity{
 	 * This does the same binding as populateNativeAdView.
 	 */
 	public void populateNativeAdView3(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView){
-		adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+		adView.setMediaView(adView.findViewById(R.id.ad_media));
 		adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
 		adView.setBodyView(adView.findViewById(R.id.ad_body));
 		adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
@@ -526,10 +525,10 @@ public class ScannerActivity extends AppCompatActivity{
 			// Codes other than 1000, 2000 and 3000 fall through and are ignored.
 			switch (msg.what){
 				case 1000:
-					Animation aplha = new AlphaAnimation(1.00f, 0.00f);
-					aplha.setDuration(500);
-					aplha.setFillAfter(true);
-					aplha.setAnimationListener(new FadeOutListener());
+					Animation fadeOut = new AlphaAnimation(1.00f, 0.00f);
+					fadeOut.setDuration(500);
+					fadeOut.setFillAfter(true);
+					fadeOut.setAnimationListener(new FadeOutListener());
 					// foundItems is the same list that was handed to GalleryAdapter, so it is
 					// refilled in place. Assigning a new list here would leave the adapter showing
 					// the old one.
