@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Environment;
@@ -39,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-/** Jobs 8 (pro scan), 9 (albums), 10 (photos and restore), 11 and 14, and job 15's back rules. */
+/** The pro scan, its albums, photos and restore, the result and no-file screens, and their back rules. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumRestoreTest {
 
@@ -115,7 +116,7 @@ public class AlbumRestoreTest {
         assertEquals(AsyncTask.Status.PENDING, main.scanTask.getStatus());
         shadowOf(main).clearNextStartedActivities();
         TestSupport.grantStorage();
-        main.onRequestPermissionsResult(100, shadowOf(main).getLastRequestedPermission().requestedPermissions, new int[] {0, 0});
+        main.onRequestPermissionsResult(100, shadowOf(main).getLastRequestedPermission().requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         NoFileActiviy none = Robolectric.buildActivity(NoFileActiviy.class, next(main, NoFileActiviy.class)).setup().get();
         ArrayList<View> found = new ArrayList<>();
         none.getWindow().getDecorView().findViewsWithText(found, none.getString(R.string.no_file), View.FIND_VIEWS_WITH_TEXT);

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 13: buying pro through the payment gateway, and verifying the payment on the callback link. */
+/** Buying pro through the payment gateway, and verifying the payment on the callback link. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyTest {
 

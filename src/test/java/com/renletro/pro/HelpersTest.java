@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 12 (ViewPhotoActivity), 16 (media scan of restored files) and 17 (helpers). */
+/** ViewPhotoActivity, the media scan of restored files, and the helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.text.DateFormat;
 
-/** Jobs 3 (Master and SettingActivity), 4, 5, 6 and 15 (Master's back). */
+/** Master and SettingActivity: language, bottom tabs, gallery, settings rows and back. */
 @RunWith(RobolectricTestRunner.class)
 public class MasterTest {
 
@@ -55,7 +55,7 @@ public class MasterTest {
         return activity.getResources().getConfiguration().locale.getLanguage();
     }
 
-    /** Job 3: asked once on the first launch and again from the settings tab; a pick stores and restarts. */
+    /** Language: asked once on the first launch and again from the settings tab; a pick stores and restarts. */
     @Test
     public void masterAsksLanguageOnFirstLaunchAndFromSettings() {
         Master first = master();
@@ -81,7 +81,7 @@ public class MasterTest {
         assertTrue(later.isFinishing());
     }
 
-    /** Job 3: SettingActivity shows the folder and the language; a pick stores it and opens the splash. */
+    /** SettingActivity shows the folder and the language; a pick stores it and opens the splash. */
     @Test
     public void settingActivityShowsFolderAndLanguage() {
         AppPrefs.getInstance(App.getInstance()).setLanguageIndex(1);
@@ -108,7 +108,7 @@ public class MasterTest {
         }
     }
 
-    /** Job 4: each bottom tab shows its panel alone and is the one highlighted. */
+    /** Each bottom tab shows its panel alone and is the one highlighted. */
     @Test
     public void bottomTabsSwitchPanels() {
         Master master = master();
@@ -129,7 +129,7 @@ public class MasterTest {
         TestSupport.waitFor(() -> master.scanTask.getStatus() == AsyncTask.Status.FINISHED);
     }
 
-    /** Job 5: empty folder shows the status; then images over 10000 bytes, newest first, open in a viewer. */
+    /** Gallery tab: an empty folder shows the status; then images over 10000 bytes, newest first, open in a viewer. */
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test
     public void galleryListsRecoveredFilesNewestFirst() throws Exception {
@@ -163,7 +163,7 @@ public class MasterTest {
         assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
-    /** Job 6: rate, contact, privacy policy, more apps and share. */
+    /** Settings rows: rate, contact, privacy policy, more apps and share. */
     @Test
     public void settingsRowsOpenTheirPages() {
         Master master = master();
@@ -215,7 +215,7 @@ public class MasterTest {
         assertEquals(more.getDataString(), next(master).getDataString());
     }
 
-    /** Job 15: non-pro with appbrain_enable 1 tries the exit ad, which has none, then leaves. */
+    /** Back: non-pro with appbrain_enable 1 tries the exit ad, which has none, then leaves. */
     @Test
     public void backTriesExitAdThenLeaves() {
         App.preferences.edit().putInt("appbrain_enable", 1).commit();

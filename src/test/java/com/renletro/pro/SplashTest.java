@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-/** Jobs 1 and 2: the splash's ways to Master, the remote ad settings, and its language. */
+/** The splash's ways to Master, the remote ad settings, and its language. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 
@@ -86,7 +86,7 @@ public class SplashTest {
         assertTrue(sent.isEmpty());
     }
 
-    /** Job 2: a good array stores every key; a body that is not JSON stores nothing and opens Master. */
+    /** Remote ad settings: a good array stores every key; a body that is not JSON stores nothing and opens Master. */
     @Test
     public void settingsResponseStoresEveryKeyAndOpensMaster() throws Exception {
         App.getInstance().queue = TestSupport.gateway(sent, r -> "<html>busy</html>");

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 1: App, then the manifest's launcher activity, and where that leads. The remote ad settings
+ * App, then the manifest's launcher activity, and where that leads. The remote ad settings
  * go to a queue on this machine that finds no server, as when the request fails.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -49,11 +49,11 @@ public final class TestSupport {
             if ("scan_file".equals(method)) scanned.add(arg);
             return new Bundle();
         }
-        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) { return null; }
         @Override public String getType(Uri uri) { return null; }
         @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+        @Override public int delete(Uri uri, String selection, String[] selectionArgs) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) { return 0; }
     }
 
     /**
@@ -74,9 +74,9 @@ public final class TestSupport {
         return RuntimeEnvironment.getApplication();
     }
 
-    static void wipe(File f) {
-        File[] children = f.listFiles();
-        if (children != null) for (File c : children) { wipe(c); c.delete(); }
+    static void wipe(File dir) {
+        File[] children = dir.listFiles();
+        if (children != null) for (File child : children) { wipe(child); child.delete(); }
     }
 
     public static void grantStorage() {
