@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.Window;
 
-import com.appbrain.sdk.R;
+import com.renletro.pro.R;
 
 public class LoadingDialog extends Dialog {
 
@@ -17,7 +17,7 @@ public class LoadingDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setCancelable(false);
         setCanceledOnTouchOutside(false);
-        setContentView(com.renletro.pro.R.layout.layout_loading_dialog);
+        setContentView(R.layout.layout_loading_dialog);
     }
 
 }
