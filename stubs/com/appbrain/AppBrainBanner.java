@@ -29,7 +29,7 @@ public class AppBrainBanner extends FrameLayout {
         request();
     }
 
-    public void setSize(l size) {
+    public void setSize(BannerSize size) {
     }
 
     /** Nothing is sent: once it has a listener and an id, the listener is told there is no ad. */
@@ -40,7 +40,7 @@ public class AppBrainBanner extends FrameLayout {
         }
     }
 
-    public enum l {
+    public enum BannerSize {
         RESPONSIVE
     }
 }

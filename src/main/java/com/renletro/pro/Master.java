@@ -29,7 +29,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import app.ads.AdStateListener;
+import app.ads.MasterAdListener;
 import app.ads.GalleryTabClickListener;
 import app.ads.ScanTabClickListener;
 import app.ads.DeveloperStoreClickListener;
@@ -346,7 +346,7 @@ public class Master extends AppCompatActivity {
                 adOptionsBuilder.setVideoOptions(videoOptions);
                 builder.withNativeAdOptions(adOptionsBuilder.build());
 
-                builder.withAdListener(new AdStateListener (this));
+                builder.withAdListener(new MasterAdListener (this));
                 AdLoader adLoader = builder.build();
                 AdRequest request = new AdRequest.Builder().build();
                 adLoader.loadAd(request);
@@ -374,7 +374,7 @@ public class Master extends AppCompatActivity {
                 appBrainBanner.setVisibility(View.VISIBLE);
                 appBrainBanner.setBannerListener(new SimpleCallbackListener (this));
                 appBrainBanner.setAdId(AdConfig.bannerAdId);
-                appBrainBanner.setSize(AppBrainBanner.l.RESPONSIVE);
+                appBrainBanner.setSize(AppBrainBanner.BannerSize.RESPONSIVE);
             }
         }
     }

@@ -111,7 +111,7 @@ public class PhotosActivity extends AppCompatActivity {
             banner.setVisibility(View.VISIBLE);
             banner.setBannerListener(new PhotosCallback(this));
             banner.setAdId(AdConfig.bannerAdId);
-            banner.setSize(AppBrainBanner.l.RESPONSIVE);
+            banner.setSize(AppBrainBanner.BannerSize.RESPONSIVE);
         }
         // Rewarded video ad instance, paused and resumed with this activity
         rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);

@@ -34,7 +34,7 @@ import app.scanner.listeners.InterstitialAdListener;
 import app.scanner.listeners.MainNativeAdLoadedListener;
 import app.scanner.listeners.RecoveryNativeAdLoadedListener;
 import app.scanner.listeners.ScannerAdCallback;
-import app.scanner.listeners.ScannerBannerAdListener;
+import app.scanner.listeners.ScannerMainAdListener;
 import app.scanner.listeners.ScannerRecoveryAdListener;
 import app.scanner.listeners.ScannerRewardClickListener;
 import app.scanner.listeners.ScannerTopAdListener;
@@ -197,7 +197,7 @@ public class ScannerActivity extends AppCompatActivity{
 				NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
 				adOptionsBuilder.setVideoOptions(videoOptions);
 				builder.withNativeAdOptions(adOptionsBuilder.build());
-				builder.withAdListener(new ScannerBannerAdListener(this));
+				builder.withAdListener(new ScannerMainAdListener(this));
 				AdLoader adLoader = builder.build();
 				adLoader.loadAd(new AdRequest.Builder().build());
 			}

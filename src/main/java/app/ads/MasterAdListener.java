@@ -6,10 +6,10 @@ import com.renletro.pro.Master;
 /**
  * Ad listener whose loaded and failed-to-load overrides are both empty, so those events are ignored.
  */
-public class AdStateListener extends AdListener {
+public class MasterAdListener extends AdListener {
     public final Master master;
 
-    public AdStateListener(Master master) {
+    public MasterAdListener(Master master) {
         this.master = master;
     }
 

@@ -6,11 +6,11 @@ import com.renletro.pro.two.Activities.ScannerActivity;
 /**
  * Both callbacks are empty, so load and failure events change nothing.
  */
-public class ScannerBannerAdListener extends AdListener {
+public class ScannerMainAdListener extends AdListener {
 
     public final ScannerActivity activity;
 
-    public ScannerBannerAdListener(ScannerActivity activity) {
+    public ScannerMainAdListener(ScannerActivity activity) {
         this.activity = activity;
     }
 
