@@ -28,7 +28,7 @@ public class AdController {
     /** The activity to finish when the ad closes. */
     public void setFinishOnExit(Activity activity) {
         if (finishOnExit != null) {
-            Log.println(6, "AppBrain", "You should only call either setListener() or setFinishOnExit() once");
+            Log.println(Log.ERROR, "AppBrain", "You should only call either setListener() or setFinishOnExit() once");
         }
         finishOnExit = activity;
     }

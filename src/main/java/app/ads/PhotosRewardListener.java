@@ -74,7 +74,7 @@ public class PhotosRewardListener implements RewardedVideoAdListener {
   @Override public void onRewardedVideoAdFailedToLoad(int errorCode) {
     if (activity.progressDialog.isShowing()) {
       activity.rewardedVideoAd.destroy(activity);
-      activity.showInterstitialAd(activity, items);
+      PhotosActivity.showInterstitialAd(activity, items);
     }
   }
 

@@ -97,7 +97,7 @@ public class SplashActivity extends AppCompatActivity {
 				 // Load the remote ad configuration
 				 ConfigResponseListener listener = new ConfigResponseListener(this);
 				 ConfigErrorListener errorListener = new ConfigErrorListener(this);
-				 Request request = new ConfigRequest(this, 0,
+				 Request request = new ConfigRequest(this, Request.Method.GET,
 						 "https://ads-config.example/adsdata/playapp.php", listener, errorListener);
 				 request.setRetryPolicy(new DefaultRetryPolicy(4000, 1, 1.0f));
 				 App app = App.getInstance();
